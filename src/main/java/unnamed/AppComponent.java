@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 /**
  * Wires the metric monitors and their dependencies together and exposes the resulting service provider.
@@ -20,7 +21,7 @@ public final class AppComponent implements CallbackMarker {
      * through unchecked casts, so each yields the identical instance whatever value type its field
      * declares.
      */
-    private static final ValueProvider defaultSource = InstanceProvider.of(AbsentValue.INSTANCE);
+    private static final ValueProvider defaultSource = InstanceFactory.create(AbsentValue.INSTANCE);
     private final ValueProvider<Context> context;
     private final ValueProvider<Optional2<PrimesThreadsConfig>> configSource;
     private final ValueProvider<PrimesThreadsConfig> config;
@@ -142,8 +143,8 @@ public final class AppComponent implements CallbackMarker {
     public ValueProvider<MetricsService> service;
 
     /**
-     * Every optional argument is wrapped in an InstanceProvider before use. ProviderFactory casts
-     * its optional inputs to InstanceProvider and reads the instance field directly, so another
+     * Every optional argument is wrapped in an InstanceFactory before use. ProviderFactory casts
+     * its optional inputs to InstanceFactory and casts the instance it holds directly, so another
      * provider kind in those places fails with a ClassCastException when the value is first
      * requested. Fields are assigned in dependency order, each provider before any factory that
      * takes it. The polling monitor's cycle is closed through dispatchHolder.
@@ -165,8 +166,8 @@ public final class AppComponent implements CallbackMarker {
             Optional2<ValueSupplier<SharedPreferences>> preferencesSupplier,
             Optional2<ValueProvider<Boolean>> booleanFlag,
             Optional2<PrimesThreadsConfig> threadsConfig) {
-        this.context = InstanceProvider.of(context);
-        configSource = InstanceProvider.of(threadsConfig);
+        this.context = InstanceFactory.create(context);
+        configSource = InstanceFactory.create(threadsConfig);
         // The threads config is resolved from the caller's optional argument. executorProvider and
         // backgroundExecutor both read this one provider.
         config = DoubleCheck.provider(new DependencyProvider(configSource, 6));
@@ -179,7 +180,7 @@ public final class AppComponent implements CallbackMarker {
         // the scheduled pool from config.threadCount and threadPriority.
         executorProvider = DoubleCheck.provider(new ProviderFactory(config, cacheHolder, 2, (byte[]) null));
         clockProvider = DoubleCheck.provider(TimeSourceFactory.INSTANCE);
-        listenerSetSource = InstanceProvider.of(listenerSets);
+        listenerSetSource = InstanceFactory.create(listenerSets);
         listenerSet = DoubleCheck.provider(new DependencyProvider(listenerSetSource, 14));
         int setFactoryMarker = SetFactoryHolder.marker;
         // The listener set has zero individual contributions and one collection contribution, the
@@ -189,7 +190,7 @@ public final class AppComponent implements CallbackMarker {
         ProviderSupport.addCollection(listenerSet, collectionListeners);
         mergedListeners = ProviderSupport.buildSet(individualListeners, collectionListeners);
         mergedListenerSet = new ModuleProviderFactory(mergedListeners, 14);
-        handlerSource = InstanceProvider.of(reportingConfigs);
+        handlerSource = InstanceFactory.create(reportingConfigs);
         handlerSet = new OptionalReportingConfigFactory(handlerSource);
         packageName = DoubleCheck.provider(new ModuleProviderFactory(this.context, 15));
         storage = DoubleCheck.provider(new ThreeDependencyFactory(this.context, handlerSet, packageName));
@@ -218,12 +219,12 @@ public final class AppComponent implements CallbackMarker {
         engine = new MetricDispatcherFactory(mergedListenerSet, storage, clockProvider, clientHolder, handlerSet,
                 timerProvider);
         sessionStore = new SessionStoreFactory(this.context);
-        prefsSource = InstanceProvider.of(preferencesSupplier);
-        // Case 1 casts both arguments to InstanceProvider, so this.context and prefsSource must
-        // stay InstanceProviders. The preferences come from the caller's optional supplier,
+        prefsSource = InstanceFactory.create(preferencesSupplier);
+        // Case 1 casts both arguments to InstanceFactory, so this.context and prefsSource must
+        // stay InstanceFactory objects. The preferences come from the caller's optional supplier,
         // transformed by PreferencesLoader.
         prefsProvider = DoubleCheck.provider(new ProviderFactory(this.context, prefsSource, 1));
-        preferenceMonitorConfigSource = InstanceProvider.of(preferenceMonitorConfigs);
+        preferenceMonitorConfigSource = InstanceFactory.create(preferenceMonitorConfigs);
         preferenceMonitorConfigProvider = (ValueProvider<PreferenceMonitorConfigurations>) (ValueProvider)
                 new DependencyProvider(preferenceMonitorConfigSource, 1);
         enabledFlag = DoubleCheck.provider(new DependencyProvider(this.context, 15));
@@ -232,7 +233,7 @@ public final class AppComponent implements CallbackMarker {
                 new MonitorFactory(engine, this.context, dispatcher, backgroundExecutor, sessionStore, prefsProvider,
                         preferenceMonitorConfigProvider, enabledFlag, enabledFlagProvider, 2, null));
         recorderSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ModuleProviderFactory(eventRecorder, 17);
-        storageConfigSource = InstanceProvider.of(storageConfigs);
+        storageConfigSource = InstanceFactory.create(storageConfigs);
         storageConfigProvider = new StorageConfigurationsFactory(storageConfigSource);
         preferenceStore = new PersistentStorageFactory(this.context, prefsProvider);
         preferenceHolder = new StorageAccessFactory(preferenceStore);
@@ -247,14 +248,14 @@ public final class AppComponent implements CallbackMarker {
         // reporter is only requested in that case.
         reporterSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ProviderFactory(storageConfigSource,
                 reporter, 4, (char[]) null);
-        pollingConfigSource = InstanceProvider.of(pollingConfigs);
+        pollingConfigSource = InstanceFactory.create(pollingConfigs);
         pollingConfigProvider = (ValueProvider<PollingMonitorConfigurations>) (ValueProvider)
                 new DependencyProvider(pollingConfigSource, 4);
         // Created empty because recorderProvider needs it before the polling monitor provider
         // exists. Its delegate is assigned once, further down, after that provider is built.
         dispatchHolder = new DelegatingProvider<>();
         booleanProvider = DoubleCheck.provider(new DependencyProvider(this.context, 19));
-        booleanSource = InstanceProvider.of(booleanFlag);
+        booleanSource = InstanceFactory.create(booleanFlag);
         // Takes dispatchHolder while its delegate is still unassigned.
         recorderProvider = DoubleCheck.provider(
                 new FourDependencyFactory(dispatchHolder, booleanProvider, booleanSource, backgroundExecutor, 1));
@@ -286,7 +287,7 @@ public final class AppComponent implements CallbackMarker {
         // before this set is first read.
         pollingMonitorSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ProviderFactory(
                 pollingConfigSource, dispatchHolder, 8, (float[]) null);
-        samplingConfigSource = InstanceProvider.of(samplingConfigs);
+        samplingConfigSource = InstanceFactory.create(samplingConfigs);
         samplingConfigProvider = (ValueProvider<SamplingMonitorConfigurations>) (ValueProvider)
                 new DependencyProvider(samplingConfigSource, 2);
         // flagSourceRef and enabledSource are further aliases of the shared absent-value provider,
@@ -302,7 +303,7 @@ public final class AppComponent implements CallbackMarker {
         // and 13, it checks no feature flag.
         samplingMonitorSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ProviderFactory(
                 samplingConfigSource, sessionProvider, 7, (boolean[]) null);
-        networkConfigSource = InstanceProvider.of(networkConfigs);
+        networkConfigSource = InstanceFactory.create(networkConfigs);
         networkConfigProvider = new NetworkConfigurationsFactory(networkConfigSource);
         networkConfigHolder = new ModuleProviderFactory(networkConfigProvider, 18);
         networkProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 6));
@@ -313,7 +314,7 @@ public final class AppComponent implements CallbackMarker {
         // therefore still creates the collector and then yields an empty set.
         networkSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ProviderFactory(networkConfigSource,
                 networkCollector, 11, (char[][]) null);
-        contextConfigSource = InstanceProvider.of(contextConfigs);
+        contextConfigSource = InstanceFactory.create(contextConfigs);
         contextConfigProvider = new DependencyProvider(contextConfigSource);
         contextFlagProvider = DoubleCheck.provider(new DependencyProvider(this.context, 18));
         contextSettingsProvider = new ContextMonitorSettingsFactory(metricsConfigProvider, contextConfigProvider,
@@ -324,7 +325,7 @@ public final class AppComponent implements CallbackMarker {
         // Case 6 yields an empty set unless the context config is present.
         contextMonitorSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ProviderFactory(
                 contextConfigSource, contextMonitor, 6, (int[]) null);
-        rateLimitedConfigSource = InstanceProvider.of(rateLimitedConfigs);
+        rateLimitedConfigSource = InstanceFactory.create(rateLimitedConfigs);
         rateLimitedConfigProvider = (ValueProvider<RateLimitedMonitorConfigurations>) (ValueProvider)
                 new DependencyProvider(rateLimitedConfigSource, 5);
         rateLimitingFactory = new PersistentRateLimitingFactory(this.context, metricsConfigProvider, prefsProvider);
@@ -336,9 +337,9 @@ public final class AppComponent implements CallbackMarker {
         // PollingMonitorHandle.isRateLimitedMonitorEnabled() is true.
         rateLimitedMonitorSet = (ValueProvider<Set<MetricMonitor>>) (ValueProvider) new ProviderFactory(
                 rateLimitedConfigSource, rateLimitedMonitor, 13, (int[][]) null);
-        traceCollectorConfigSource = InstanceProvider.of(traceCollectorConfigs);
-        traceConfigSource = InstanceProvider.of(traceConfigs);
-        tikTokTraceConfigSource = InstanceProvider.of(tikTokTraceConfigs);
+        traceCollectorConfigSource = InstanceFactory.create(traceCollectorConfigs);
+        traceConfigSource = InstanceFactory.create(traceConfigs);
+        tikTokTraceConfigSource = InstanceFactory.create(tikTokTraceConfigs);
         tikTokTraceConfigProvider = (ValueProvider<TikTokTraceConfigurations>) (ValueProvider)
                 new DependencyProvider(tikTokTraceConfigSource, 7);
         traceConfigProvider = (ValueProvider<TraceConfigurations>) (ValueProvider)
@@ -368,7 +369,7 @@ public final class AppComponent implements CallbackMarker {
                 tikTokTraceConfigSource, traceControllerProvider, 4, (short[]) null);
         scheduledLifecycleTaskProvider = DoubleCheck.provider(
                 new ProviderFactory(dispatcher, executorProvider, 10));
-        networkCollectorConfigSource = InstanceProvider.of(networkCollectorConfigs);
+        networkCollectorConfigSource = InstanceFactory.create(networkCollectorConfigs);
         providerAdapter = new ProviderAdapter(networkCollectorConfigSource);
         networkFactory = new NetworkCollectorFactory(providerAdapter, this.context);
         networkSettings = DoubleCheck.provider(new ModuleProviderFactory(this.context, 5));
@@ -414,7 +415,7 @@ public final class AppComponent implements CallbackMarker {
         allSet = ProviderSupport.buildSet(individualMonitors, monitorSets);
         new ProviderFactory(storageConfigSource, reporter, 5, (short[]) null);
         new ProviderFactory(pollingConfigSource, dispatchHolder, 9, (byte[][]) null);
-        extensionConfigSource = InstanceProvider.of(extensionConfigs);
+        extensionConfigSource = InstanceFactory.create(extensionConfigs);
         new DependencyProvider(extensionConfigSource, 3);
         DoubleCheck.provider(
                 new ThreeDependencyFactory(backgroundExecutor, networkEngine, metricsConfigProvider, 2, (byte[]) null));

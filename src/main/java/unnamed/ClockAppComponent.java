@@ -3,9 +3,10 @@ package unnamed;
 import java.util.Optional;
 
 import java.util.concurrent.Executor;
+import dagger.internal.InstanceFactory;
 
 /**
- * App-wide accessors and lifecycle hooks. The three InstanceProvider accessors share a type and
+ * App-wide accessors and lifecycle hooks. The three InstanceFactory accessors share a type and
  * differ only by name.
  */
 public interface ClockAppComponent {
@@ -42,9 +43,9 @@ public interface ClockAppComponent {
     void onAppStop();
 
     Executor getBackgroundExecutor();
-    InstanceProvider getAlarmTaskRunner();
-    InstanceProvider getAlarmScheduler();
-    InstanceProvider getTimerScheduler();
+    InstanceFactory getAlarmTaskRunner();
+    InstanceFactory getAlarmScheduler();
+    InstanceFactory getTimerScheduler();
 
     void onBootCompleted();
     void onAlarmsRestored();

@@ -27,6 +27,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
+import dagger.internal.InstanceFactory;
 
 /** Runs one of several small tasks, selected by {@code kind}, against {@code instance}. */
 public final class DispatchCallable implements Callable {
@@ -359,7 +360,7 @@ public final class DispatchCallable implements Callable {
                 return null;
             }
             case 11:
-                return (LoadedConfig) ((InstanceProvider) this.instance).get();
+                return (LoadedConfig) ((InstanceFactory) this.instance).get();
             case 12:
                 return ((ValueLoader) this.instance).load();
             case 13: {

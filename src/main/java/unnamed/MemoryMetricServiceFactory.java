@@ -7,22 +7,23 @@
 package unnamed;
 
 import android.app.Application;
+import javax.inject.Provider;
 
 /** Factory that creates {@link MemoryMetricServiceImpl}. */
 public final class MemoryMetricServiceFactory implements ProviderFactory {
-  private final InstanceProvider<MetricRecorderFactory> taskRunnerFactoryProvider;
-  private final InstanceProvider<Application> applicationProvider;
-  private final InstanceProvider<AsyncExecutor> executorServiceProvider;
-  private final InstanceProvider<MemoryConfigurations> configProvider;
-  private final InstanceProvider<MemoryUsageCapture>
+  private final Provider<MetricRecorderFactory> taskRunnerFactoryProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<AsyncExecutor> executorServiceProvider;
+  private final Provider<MemoryConfigurations> configProvider;
+  private final Provider<MemoryUsageCapture>
       memorySettingsProvider;
 
   public MemoryMetricServiceFactory(
-      InstanceProvider<MetricRecorderFactory> taskRunnerFactoryProvider,
-      InstanceProvider<Application> applicationProvider,
-      InstanceProvider<AsyncExecutor> executorServiceProvider,
-      InstanceProvider<MemoryConfigurations> configProvider,
-      InstanceProvider<MemoryUsageCapture>
+      Provider<MetricRecorderFactory> taskRunnerFactoryProvider,
+      Provider<Application> applicationProvider,
+      Provider<AsyncExecutor> executorServiceProvider,
+      Provider<MemoryConfigurations> configProvider,
+      Provider<MemoryUsageCapture>
           memorySettingsProvider) {
     this.taskRunnerFactoryProvider = taskRunnerFactoryProvider;
     this.applicationProvider = applicationProvider;

@@ -9,6 +9,7 @@
 package unnamed;
 
 import android.app.Application;
+import javax.inject.Provider;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,7 +21,7 @@ final class MemoryMetricServiceImpl extends MemoryMetricService implements Metri
 
   public final Application application;
   public final AsyncExecutor executor;
-  public final InstanceProvider<MemoryConfigurations> configProvider;
+  public final Provider<MemoryConfigurations> configProvider;
   public final MemoryUsageCapture memorySettings;
 
   public final MetricRecorder taskRunner;
@@ -31,7 +32,7 @@ final class MemoryMetricServiceImpl extends MemoryMetricService implements Metri
       MetricRecorderFactory taskRunnerFactory,
       Application application,
       AsyncExecutor executorService,
-      InstanceProvider<MemoryConfigurations> configProvider,
+      Provider<MemoryConfigurations> configProvider,
       MemoryUsageCapture memorySettings) {
     super();
     // taskRunner is created from the constructor parameters before any field is assigned, so it

@@ -7,19 +7,20 @@
 package unnamed;
 
 import android.app.Application;
+import javax.inject.Provider;
 
 /** Factory for creating {@link MemoryUsageCapture}. */
 public final class MemoryMetricSettingsFactory implements ProviderFactory<MemoryUsageCapture> {
-  private final InstanceProvider<MemoryConfigurations> configProvider;
-  private final InstanceProvider<Application> applicationProvider;
-  private final InstanceProvider<Boolean> memoryEventCauseProvider;
-  private final InstanceProvider<Boolean> gcEventCauseProvider;
+  private final Provider<MemoryConfigurations> configProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<Boolean> memoryEventCauseProvider;
+  private final Provider<Boolean> gcEventCauseProvider;
 
   public MemoryMetricSettingsFactory(
-      InstanceProvider<MemoryConfigurations> configProvider,
-      InstanceProvider<Application> applicationProvider,
-      InstanceProvider<Boolean> memoryEventCauseProvider,
-      InstanceProvider<Boolean> gcEventCauseProvider) {
+      Provider<MemoryConfigurations> configProvider,
+      Provider<Application> applicationProvider,
+      Provider<Boolean> memoryEventCauseProvider,
+      Provider<Boolean> gcEventCauseProvider) {
     this.configProvider = configProvider;
     this.applicationProvider = applicationProvider;
     this.memoryEventCauseProvider = memoryEventCauseProvider;

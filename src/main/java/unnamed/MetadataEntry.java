@@ -25,6 +25,7 @@ import android.view.WindowId;
 import java.time.Instant;
 
 import androidx.appsearch.app.PackageIdentifier;
+import javax.inject.Provider;
 
 /**
  * Six untyped slots whose meaning depends on the constructor used. The field names fit only the
@@ -87,7 +88,7 @@ public final class MetadataEntry {
      * Fields do not follow the parameter names. The clockIds and dayIds arguments are stored
      * without a null check.
      */
-    public MetadataEntry(InstanceProvider digitIds, InstanceProvider timeIds, InstanceProvider dotIds, InstanceProvider clockIds, InstanceProvider dayIds, InstanceProvider separatorIds) {
+    public MetadataEntry(Provider digitIds, Provider timeIds, Provider dotIds, Provider clockIds, Provider dayIds, Provider separatorIds) {
         digitIds.getClass();
         this.clockIds = digitIds;
         timeIds.getClass();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Creates {@link NetworkCollector} instances from the settings provider and the context.
@@ -18,8 +19,8 @@ public final class NetworkCollectorFactory
   }
 
   @Override public NetworkCollector get() {
-    // The context provider must be an InstanceProvider, because its value is cast to Context; any
+    // The context provider must be an InstanceFactory, because its value is cast to Context; any
     // other provider type throws ClassCastException.
-    return new NetworkCollector(settings, (Context) ((InstanceProvider) context).instance);
+    return new NetworkCollector(settings, (Context) ((InstanceFactory) context).get());
   }
 }

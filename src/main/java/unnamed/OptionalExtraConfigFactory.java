@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Maps an optional ExtraConfig provider to an optional ExtraConfig value.
@@ -11,7 +12,7 @@ public final class OptionalExtraConfigFactory implements Factory<Optional2<Extra
 
     @Override
     public final Optional2<ExtraConfig> get() {
-        Optional2<Provider<ExtraConfig>> optional = (Optional2<Provider<ExtraConfig>>) ((InstanceProvider) provider).instance;
+        Optional2<Provider<ExtraConfig>> optional = (Optional2<Provider<ExtraConfig>>) ((InstanceFactory) provider).get();
         // An absent provider and a provider returning null both give Absent.INSTANCE. A null
         // product is never wrapped.
         return optional.isPresent() ? wrap(optional.get().get()) : Absent.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Offers a TraceListener only if some trace configuration is bound.
@@ -20,10 +21,10 @@ public final class OptionalTraceListenersProvider implements Factory<Optional2<P
     @Override
     public final Optional2<Provider<TraceListener>> get() {
         Optional2 listeners;
-        // Both config providers must be InstanceProviders. Their held instances are read directly,
-        // without calling get.
-        Optional2 traceConfigs = (Optional2) ((InstanceProvider) this.traceConfigsProvider).instance;
-        Optional2 tikTokConfigs = (Optional2) ((InstanceProvider) this.tikTokConfigsProvider).instance;
+        // Both config providers must be InstanceFactory objects, whose get() answers the instance they
+        // hold; any other provider fails the cast.
+        Optional2 traceConfigs = (Optional2) ((InstanceFactory) this.traceConfigsProvider).get();
+        Optional2 tikTokConfigs = (Optional2) ((InstanceFactory) this.tikTokConfigsProvider).get();
         Provider<SamplingController> controller = this.controllerProvider;
         // If neither configuration is present, the result is absent and no controller is ever
         // built.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 public final class PersistentRateLimitingFactory implements Factory<PersistentRateLimiting> {
     private final Provider<Context> contextProvider;
@@ -18,8 +19,8 @@ public final class PersistentRateLimitingFactory implements Factory<PersistentRa
 
     @Override
     public final PersistentRateLimiting get() {
-        // The context provider must be an InstanceProvider, whose instance is read directly.
-        Context context = (Context) ((InstanceProvider) this.contextProvider).instance;
+        // The context provider must be an InstanceFactory, whose instance is cast directly.
+        Context context = (Context) ((InstanceFactory) this.contextProvider).get();
         // The clock is resolved now. Preferences stay a provider for later.
         Clock clock = this.clockProvider.get();
         Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;

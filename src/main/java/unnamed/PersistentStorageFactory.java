@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 public final class PersistentStorageFactory implements Factory<PersistentStorage> {
     private final Provider<Context> contextProvider;
@@ -16,8 +17,8 @@ public final class PersistentStorageFactory implements Factory<PersistentStorage
 
     @Override
     public final PersistentStorage get() {
-        // The context provider must be an InstanceProvider. Preferences stay an unresolved provider.
-        Context context = (Context) ((InstanceProvider) this.contextProvider).instance;
+        // The context provider must be an InstanceFactory. Preferences stay an unresolved provider.
+        Context context = (Context) ((InstanceFactory) this.contextProvider).get();
         Provider<SharedPreferences> preferencesProvider = this.preferencesProvider;
         return new PersistentStorage(context, preferencesProvider);
     }

@@ -6,10 +6,11 @@ import android.content.SharedPreferences;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * One factory class serves many unrelated bindings, and caseIndex picks what get() builds. A
- * provider read through a cast to InstanceProvider must be one, or get() throws
+ * provider read through a cast to InstanceFactory must be one, or get() throws
  * ClassCastException.
  */
 public final class ProviderFactory implements Factory {
@@ -32,8 +33,8 @@ public final class ProviderFactory implements Factory {
             }
             case 1: {
                 // SharedPreferences from the optional supplier
-                Context context = (Context) ((InstanceProvider) this.dependency).instance;
-                SharedPreferences preferences = (SharedPreferences) ((ValueSupplier) ((Optional2) ((InstanceProvider) this.secondDependency).instance)
+                Context context = (Context) ((InstanceFactory) this.dependency).get();
+                SharedPreferences preferences = (SharedPreferences) ((ValueSupplier) ((Optional2) ((InstanceFactory) this.secondDependency).get())
                         .transform(new PreferencesLoader(context, 1))).get();
                 ProviderSupport.checkResult(preferences);
                 return preferences;
@@ -63,13 +64,13 @@ public final class ProviderFactory implements Factory {
             }
             case 3: {
                 // AppLifecycleTracker
-                Context context = (Context) ((InstanceProvider) this.dependency).instance;
+                Context context = (Context) ((InstanceFactory) this.dependency).get();
                 LifecycleConfig config = (LifecycleConfig) this.secondDependency.get();
                 return new AppLifecycleTracker(context, config);
             }
             case 4: {
                 // Monitor set, empty when absent or unsupported
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 FixedSet present;
                 // The monitor is fetched only when both checks pass, so an absent config never
@@ -84,7 +85,7 @@ public final class ProviderFactory implements Factory {
             }
             case 5: {
                 // Storage monitor, or a default one
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 StorageMonitor value;
                 // Unless both checks pass, a new StorageMonitor is returned instead of the
@@ -99,7 +100,7 @@ public final class ProviderFactory implements Factory {
             }
             case 6: {
                 // Monitor set, empty when absent
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 FixedSet present;
                 // Same as case 7 with the branches swapped.
@@ -113,7 +114,7 @@ public final class ProviderFactory implements Factory {
             }
             case 7: {
                 // Monitor set, empty when absent
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 FixedSet present;
                 if (optional.isPresent()) {
@@ -126,7 +127,7 @@ public final class ProviderFactory implements Factory {
             }
             case 8: {
                 // Polling monitor set, empty when absent or disabled
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 FixedSet present;
                 // Needs the polling feature enabled as well as the config. In AppComponent the
@@ -141,7 +142,7 @@ public final class ProviderFactory implements Factory {
             }
             case 9: {
                 // Polling monitor handle, or a default one
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 PollingMonitorHandle value;
                 if (PollingFeature.isEnabled() && optional.isPresent()) {
@@ -161,7 +162,7 @@ public final class ProviderFactory implements Factory {
             }
             case 11: {
                 // Network monitor set; the collector is created before the check
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 // Fetched before the presence check, so the collector is built even when the set
                 // comes out empty.
                 NetworkMetricCollector collector = (NetworkMetricCollector) this.dependency.get();
@@ -176,7 +177,7 @@ public final class ProviderFactory implements Factory {
             }
             case 12: {
                 // Rate-limited monitor, or a default one
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 DisplayUtils value;
                 // Needs both the rate-limited flag and the config. Otherwise a new DisplayUtils is
@@ -191,7 +192,7 @@ public final class ProviderFactory implements Factory {
             }
             case 13: {
                 // Rate-limited monitor set, empty when absent or disabled
-                Optional2 optional = (Optional2) ((InstanceProvider) this.secondDependency).instance;
+                Optional2 optional = (Optional2) ((InstanceFactory) this.secondDependency).get();
                 Provider first = this.dependency;
                 FixedSet present;
                 // Same conditions as case 12, but yields an empty set instead of a default value.

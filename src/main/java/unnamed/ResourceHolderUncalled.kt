@@ -27,6 +27,7 @@ import androidx.window.extensions.WindowExtensionsProvider
 import androidx.window.extensions.layout.WindowLayoutComponent
 import com.android.deskclock.R
 import com.google.android.material.button.MaterialButton
+import dagger.internal.InstanceFactory
 import java.time.Duration
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -240,7 +241,7 @@ class ResourceHolderUncalled {
         this.primary = workSpec
         this.secondary = tags
     }
-    constructor(gnpFetchOnlyAccountStorage: InstanceProvider<*>, gnpFcmAccountStorage: InstanceProvider<*>, gnpFcmRegistrationDataHelper: InstanceProvider<*>) {
+    constructor(gnpFetchOnlyAccountStorage: InstanceFactory<*>, gnpFcmAccountStorage: InstanceFactory<*>, gnpFcmRegistrationDataHelper: InstanceFactory<*>) {
         this.primary = gnpFetchOnlyAccountStorage
         this.tertiary = gnpFcmAccountStorage
         this.secondary = gnpFcmRegistrationDataHelper
@@ -649,20 +650,20 @@ class ResourceHolderUncalled {
     }
     fun getAccountStorage(targetType: TargetType): AccountStorage {
         if (targetType.usesFcm()) {
-            return (tertiary as InstanceProvider<*>).get() as AccountStorage
+            return (tertiary as InstanceFactory<*>).get() as AccountStorage
         }
         if (!targetType.usesFetchOnly()) {
             throw IllegalStateException("Unsupported targetType for GnpAccountStorageProviderImpl")
         }
-        return (primary as InstanceProvider<*>).get() as AccountStorage
+        return (primary as InstanceFactory<*>).get() as AccountStorage
     }
     suspend fun getActiveStorage(): AccountStorage
     {
-        val helper = (this.secondary as InstanceProvider<*>).get() as RegistrationDataHelper
+        val helper = (this.secondary as InstanceFactory<*>).get() as RegistrationDataHelper
         if (helper.hasRegistration()) {
-            return (this.tertiary as InstanceProvider<*>).get() as AccountStorage
+            return (this.tertiary as InstanceFactory<*>).get() as AccountStorage
         }
-        return (this.primary as InstanceProvider<*>).get() as AccountStorage
+        return (this.primary as InstanceFactory<*>).get() as AccountStorage
     }
     fun prefixKey(e: Throwable) {
         val result = Bundle(ResultParcel::class.java.classLoader)

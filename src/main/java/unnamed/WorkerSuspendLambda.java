@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
+import dagger.internal.InstanceFactory;
 
 /**
  * Shared suspend lambda; {@code $case} selects which body runs and how the
@@ -454,7 +455,7 @@ public final class WorkerSuspendLambda extends SuspendLambda implements Function
          } else {
             ResultKt.throwOnFailure(result);
             // The service is resolved through the refresher's provider chain on every run.
-            NotificationCountService countService = (NotificationCountService)((InstanceProvider)((LazyProvider)((NotificationCountRefresher)this.extra).serviceProvider).delegate).get();
+            NotificationCountService countService = (NotificationCountService)((InstanceFactory)((LazyProvider)((NotificationCountRefresher)this.extra).serviceProvider).delegate).get();
             NotificationsCountInfo countInfo = ((ThreadsUpdate)this.worker).notificationsCountInfo;
             if (countInfo == null) {
                countInfo = NotificationsCountInfo.DEFAULT_INSTANCE;
