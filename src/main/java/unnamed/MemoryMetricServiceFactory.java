@@ -8,6 +8,7 @@ package unnamed;
 
 import android.app.Application;
 import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /** Factory that creates {@link MemoryMetricServiceImpl}. */
 public final class MemoryMetricServiceFactory implements ProviderFactory {
@@ -37,12 +38,12 @@ public final class MemoryMetricServiceFactory implements ProviderFactory {
     MetricRecorderFactory taskRunnerFactory =
         ((MetricRecorderFactorySource) taskRunnerFactoryProvider).get();
     RuntimeChecks.ensureInitialized();
-    // The application and settings providers are cast to FixedInstanceProvider and
+    // The application and settings providers are cast to InstanceFactory and
     // MemoryMetricSettingsFactory, and the recorder factory provider to
     // MetricRecorderFactorySource, so any other provider type throws ClassCastException here.
     return new MemoryMetricServiceImpl(
         taskRunnerFactory,
-        (Application) ((FixedInstanceProvider) applicationProvider).instance,
+        (Application) ((InstanceFactory) applicationProvider).get(),
         executorServiceProvider.get(),
         configProvider,
         ((MemoryMetricSettingsFactory) memorySettingsProvider).get());

@@ -1,13 +1,14 @@
 /*
  * Creates a new MemoryUsageCapture on every get call. It passes along the configuration provider
  * and the two Boolean providers without resolving them, so their values are read later by the
- * capture. Only the application is resolved here, read straight from the FixedInstanceProvider's
- * instance field. Any other provider type for the application causes a ClassCastException.
+ * capture. Only the application is resolved here, read straight from the InstanceFactory's
+ * instance through get(). Any other provider type for the application causes a ClassCastException.
  */
 package unnamed;
 
 import android.app.Application;
 import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /** Factory for creating {@link MemoryUsageCapture}. */
 public final class MemoryMetricSettingsFactory implements ProviderFactory<MemoryUsageCapture> {
@@ -31,7 +32,7 @@ public final class MemoryMetricSettingsFactory implements ProviderFactory<Memory
   public final MemoryUsageCapture get() {
     return new MemoryUsageCapture(
         configProvider,
-        (Application) ((FixedInstanceProvider) applicationProvider).instance,
+        (Application) ((InstanceFactory) applicationProvider).get(),
         memoryEventCauseProvider,
         gcEventCauseProvider);
   }
