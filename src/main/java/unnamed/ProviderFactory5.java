@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 public final class ProviderFactory5 implements Factory {
     private final Provider firstProvider;
@@ -23,6 +24,6 @@ public final class ProviderFactory5 implements Factory {
         Provider provider = thirdProvider;
         Provider provider2 = secondProvider;
         Provider provider3 = this.firstProvider;
-        return new ResourceHolder(Providers.resolve(provider3), Providers.resolve(provider2), Providers.resolve(provider));
+        return new ResourceHolder(DoubleCheck.lazy(provider3), DoubleCheck.lazy(provider2), DoubleCheck.lazy(provider));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import dagger.Lazy;
 
 /**
@@ -31,7 +32,7 @@ public final class TraceCollectorFactory implements Factory {
         TraceRegistry registry = ((TraceRegistryProvider) this.registryProvider).get();
         Executor executor = this.executorProvider.get();
         // Wrapped lazily, so the trace config is resolved only when the collector first reads it.
-        Lazy traceConfig = Providers.lazy(this.traceConfigProvider);
+        Lazy traceConfig = DoubleCheck.lazy(this.traceConfigProvider);
         // The stored config is passed unresolved. The collector decides when to read it.
         Provider storedConfig = this.storedConfigProvider;
         SamplerFactory samplerFactory = ((SamplerFactoryProvider) this.samplerFactoryProvider).get();

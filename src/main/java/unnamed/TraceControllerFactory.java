@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import dagger.Lazy;
 
 /**
@@ -50,8 +51,8 @@ public final class TraceControllerFactory implements Factory {
             case 0:
                 TraceRegistry registry = ((TraceRegistryProvider) this.executorProvider).get();
                 ScheduledExecutor scheduler = (ScheduledExecutor) this.schedulerProvider.get();
-                Lazy tikTokConfigs = Providers.lazy(this.traceConfigsProvider);
-                Lazy traceConfigs = Providers.lazy(this.defaultConfigsProvider);
+                Lazy tikTokConfigs = DoubleCheck.lazy(this.traceConfigsProvider);
+                Lazy traceConfigs = DoubleCheck.lazy(this.defaultConfigsProvider);
                 Provider storedConfig = this.storedConfigProvider;
                 SamplerFactory samplerFactory = ((SamplerFactoryProvider) this.samplerFactoryProvider).get();
                 return new SamplingController(registry, scheduler, tikTokConfigs, traceConfigs, storedConfig, samplerFactory);
@@ -61,9 +62,9 @@ public final class TraceControllerFactory implements Factory {
                 TraceRegistry registry2 = ((TraceRegistryProvider) this.storedConfigProvider).get();
                 ScheduledExecutor scheduler2 = (ScheduledExecutor) this.samplerFactoryProvider.get();
                 Executor executor = (Executor) this.executorProvider.get();
-                Lazy lazyScheduler = Providers.lazy(this.schedulerProvider);
+                Lazy lazyScheduler = DoubleCheck.lazy(this.schedulerProvider);
                 Provider traceConfigs2 = this.traceConfigsProvider;
-                Lazy lazyDefaultConfigs = Providers.lazy(this.defaultConfigsProvider);
+                Lazy lazyDefaultConfigs = DoubleCheck.lazy(this.defaultConfigsProvider);
                 return new TraceController(registry2, scheduler2, executor, lazyScheduler, traceConfigs2, lazyDefaultConfigs);
         }
     }
