@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 import dagger.internal.InstanceFactory;
 
 /**
@@ -194,7 +195,7 @@ public final class AppComponent implements CallbackMarker {
         handlerSet = new OptionalReportingConfigFactory(handlerSource);
         packageName = DoubleCheck.provider(new ModuleProviderFactory(this.context, 15));
         storage = DoubleCheck.provider(new ThreeDependencyFactory(this.context, handlerSet, packageName));
-        scheduler = SingleCheckedProviders.wrap(new DependencyProvider(this.context, 10));
+        scheduler = SingleCheck.provider(new DependencyProvider(this.context, 10));
         schedulerLoader = DoubleCheck.provider(new ModuleProviderFactory(scheduler, 12));
         primesConfig = DoubleCheck.provider(new ModuleProviderFactory(schedulerLoader, 13));
         dispatcher = DoubleCheck.provider(new ProviderFactory(this.context, primesConfig, 3));
@@ -207,8 +208,8 @@ public final class AppComponent implements CallbackMarker {
         // This is the same object as sharedSource, cast to another value type. No new provider is
         // created.
         metricsConfigSource = (ValueProvider<Optional2<MetricsConfig>>) (ValueProvider) sharedSource;
-        metricsConfigProvider = SingleCheckedProviders.wrap(new DependencyProvider(metricsConfigSource, 12));
-        randomProvider = SingleCheckedProviders.wrap(new DependencyProvider(metricsConfigProvider, 11));
+        metricsConfigProvider = SingleCheck.provider(new DependencyProvider(metricsConfigSource, 12));
+        randomProvider = SingleCheck.provider(new DependencyProvider(metricsConfigProvider, 11));
         randomSeed = DoubleCheck.provider(new ModuleProviderFactory(randomProvider, 20));
         randomHolder = new ThreeDependencyFactory(randomProvider, randomSeed, metricsConfigProvider, 6, (int[]) null);
         clientHolder = (ValueProvider<SamplerDependencies>) (ValueProvider) new ThreeDependencyFactory(this.context,
@@ -262,7 +263,7 @@ public final class AppComponent implements CallbackMarker {
         pollerHolder = new PollingSchedulerFactory(metricsConfigProvider);
         intervalProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 4));
         flagProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 1));
-        stateHolder = SingleCheckedProviders.wrap(new DependencyProvider(metricsConfigProvider, 13));
+        stateHolder = SingleCheck.provider(new DependencyProvider(metricsConfigProvider, 13));
         stateProvider = DoubleCheck.provider(new ModuleProviderFactory(stateHolder, 16));
         configProvider = DoubleCheck.provider(new ModuleProviderFactory(this.context, 3));
         flagSource = (ValueProvider<Optional2<Boolean>>) (ValueProvider) metricsConfigSource;
