@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment base that wraps its context and fills TimerListFragment's fields when attached.
@@ -24,7 +25,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
 
-            this.contextWrapper = new kta(context, this);
+            this.contextWrapper = new FragmentInflaterContext(context, this);
             this.hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -43,14 +44,14 @@ abstract class AbstractHiltFragment extends TabFragment {
         ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
         AppGraph appSubComp = appComp.appComponent;
         ActivityGraph activityComp = appComp.activityComponentSub;
-        frag.layoutDirectionTracker = (LayoutDirectionTracker) activityComp.layoutDirectionTrackerProvider.b();
-        frag.screenStateModel = (ScreenStateModel) appSubComp.screenStateModelProvider.b();
+        frag.layoutDirectionTracker = (LayoutDirectionTracker) activityComp.layoutDirectionTrackerProvider.get();
+        frag.screenStateModel = (ScreenStateModel) appSubComp.screenStateModelProvider.get();
         UiRegistryInitializer.ensureInitialized(appSubComp);
-        frag.promoController = (PromoController) activityComp.promoControllerProvider.b();
-        frag.clock = (Clock) appSubComp.clockProvider.b();
-        frag.clockSettings = (ClockSettingsRepository) appSubComp.clockSettingsRepositoryProvider.b();
-        frag.mediaSessionBinder = (MediaSessionBinder) appSubComp.mediaSessionBinderProvider.b();
-        frag.timerEvents = (TimerModel) appSubComp.timerModelProvider.b();
+        frag.promoController = (PromoController) activityComp.promoControllerProvider.get();
+        frag.clock = (Clock) appSubComp.clockProvider.get();
+        frag.clockSettings = (ClockSettingsRepository) appSubComp.clockSettingsRepositoryProvider.get();
+        frag.mediaSessionBinder = (MediaSessionBinder) appSubComp.mediaSessionBinderProvider.get();
+        frag.timerEvents = (TimerModel) appSubComp.timerModelProvider.get();
         frag.timerSetupUiControllerProvider = appSubComp.timerSetupUiControllerProvider();
     }
 
@@ -59,7 +60,7 @@ abstract class AbstractHiltFragment extends TabFragment {
         super.onAttach(activity);
         // Attaching again to a different activity fails this check, so instances must not be
         // retained.
-        klo.v(this.contextWrapper == null || ksj.a(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentKeeper.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectMembers();
     }
@@ -70,7 +71,7 @@ abstract class AbstractHiltFragment extends TabFragment {
 
         // Views inflated by this fragment get a context built from the base inflater and this
         // fragment.
-        return base.cloneInContext(new kta(base, this));
+        return base.cloneInContext(new FragmentInflaterContext(base, this));
     }
 
     @Override

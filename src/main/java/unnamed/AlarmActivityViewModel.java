@@ -146,7 +146,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             // Fires only on the transition into SUNRISING, not on repeated SUNRISING updates.
             if (oldState != sunrising && this.operativeInstance.state == sunrising) {
                 BedtimeModelImpl featureController = this.featureController;
-                if (((BedtimeFeatureChecker) featureController.ringtoneProvider.b()).isAvailable(157279L)) {
+                if (((BedtimeFeatureChecker) featureController.ringtoneProvider.get()).isAvailable(157279L)) {
                     ThreadUtils.execute(new GrayscaleOverrideTask(featureController));
                 }
             }
@@ -169,7 +169,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
             for (Object listener : this.stateListeners) {
                 AlarmInstance2 instance = old.instance;
                 OperativeInstance2 latest = this.operativeInstance;
-                ((AlarmStateListener2) listener).onStateChanged(oldState, instance, latest.state, latest.instance);
+                ((AlarmUiStateListener) listener).onStateChanged(oldState, instance, latest.state, latest.instance);
             }
         }
     }
@@ -205,7 +205,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     MessageBuilder<TimerBounds> builder = TimerBounds.DEFAULT_INSTANCE.toBuilder();
                     builder.editInstance();
                     builder.editInstance().left = CommonUtils.resolveModeFirst(3);
-                    timerBounds = (TimerBounds) builder.build();
+                    timerBounds = builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
                     bitmap.getHeight();
@@ -221,7 +221,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                     builder.editInstance().right = widthPixels;
                     builder.editInstance();
                     builder.editInstance().bottom = height;
-                    timerBounds = (TimerBounds) builder.build();
+                    timerBounds = builder.build();
                     metricsLogger.logAlarmDetails(timerBounds);
                     bitmap.getWidth();
                     bitmap.getHeight();
@@ -235,7 +235,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
                 builder.editInstance().left = CommonUtils.resolveModeFirst(4);
                 builder.editInstance();
                 builder.editInstance().top = CommonUtils.resolveModeFourth(3);
-                metricsLogger.logAlarmDetails((TimerBounds) builder.build());
+                metricsLogger.logAlarmDetails(builder.build());
                 LogHelper.logWithCause(LOG.atSevere(), "Failed to load sunrise background",
                         "com/android/deskclock/alarms/AlarmActivityViewModel", "getSunriseBackgroundDrawable", '\u01c1', "AlarmActivityViewModel.java", e);
             }
@@ -310,7 +310,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         this.handler.removeCallbacksAndMessages(null);
         this.listenerRegistry.removeListener(this.alarmListener);
         BedtimeModelImpl featureController = this.featureController;
-        if (((BedtimeFeatureChecker) featureController.ringtoneProvider.b()).isAvailable(157279L)) {
+        if (((BedtimeFeatureChecker) featureController.ringtoneProvider.get()).isAvailable(157279L)) {
             Runnable trigger = new GrayscaleOverrideStopTask(featureController);
             ThreadUtils.execute(trigger);
         }
@@ -336,7 +336,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         Checks.checkState(getState() == AlarmUiState.FIRING, "dismiss cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
-        new DismissAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();
+        new DismissFiringAlarmTask(this, this.context, alarmId, instanceId, fromNotification, source).execute();
     }
 
     public final void haltSunrise() {
@@ -569,7 +569,7 @@ public final class AlarmActivityViewModel implements SharedPreferences.OnSharedP
         Checks.checkState(getState() == AlarmUiState.FIRING, "snooze cannot occur in %s", getState());
         long alarmId = getInstance().alarmId;
         long instanceId = getInstance().instanceId;
-        new SnoozeAlarmTask2(this, this.context, alarmId, instanceId, fromNotification, source).execute();
+        new SnoozeFiringAlarmTask(this, this.context, alarmId, instanceId, fromNotification, source).execute();
     }
 
     public final boolean allowsDismissGesture() {

@@ -35,8 +35,8 @@ final class AlarmItemClickWatcher implements ItemClickListener {
             } else {
                 AlarmTabFlags flags = AlarmTabFlags.INSTANCE;
                 // The same two flags as the fab's (GastownAlarmFragment.onFabClick).
-                boolean editEnabled = flags.cB().alarmDetailSheetEnabled();
-                boolean deepEditEnabled = flags.cB().createAlarmEnabled();
+                boolean editEnabled = flags.get().alarmDetailSheetEnabled();
+                boolean deepEditEnabled = flags.get().createAlarmEnabled();
                 // With details enabled the sheet opens and the time-picker flag is passed
                 // along; with only the time-picker flag a picker opens directly; with
                 // neither, the click is only logged.
@@ -63,7 +63,7 @@ final class AlarmItemClickWatcher implements ItemClickListener {
                     }
                 } else {
                     Logger2 logger = GastownAlarmFragment.logger;
-                    ((LogRecord) ((LogRecord) logger.atError()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java")).log("Alarm time clicked but do nothing due to the P/H flag setting.");
+                    logger.atError().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment$ItemClickWatcher", "onItemClicked", 692, "GastownAlarmFragment.java").log("Alarm time clicked but do nothing due to the P/H flag setting.");
                 }
             }
         } else {

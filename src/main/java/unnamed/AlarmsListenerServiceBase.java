@@ -3,13 +3,13 @@ package unnamed;
 import com.android.deskclock.wearable.alarmsync.service.AlarmsListenerService;
 import com.google.android.gms.wearable.WearableListenerService;
 
-public class AlarmsListenerServiceBase extends WearableListenerService implements ktl {
+public class AlarmsListenerServiceBase extends WearableListenerService implements HasComponent {
 
   /**
    * Built lazily with double-checked locking. volatile lets other threads see only a fully
    * constructed component.
    */
-  private volatile ksz component;
+  private volatile ServiceComponentKeeper component;
   private final Object componentLock = new Object();
   @Override
   public final Object bZ() {
@@ -17,11 +17,11 @@ public class AlarmsListenerServiceBase extends WearableListenerService implement
   }
 
   @Override
-  public final ksz bY() {
+  public final ServiceComponentKeeper bY() {
     if (component == null) {
         synchronized (componentLock) {
             if (component == null) {
-                component = new ksz(this);
+                component = new ServiceComponentKeeper(this);
             }
         }
     }
@@ -43,7 +43,7 @@ public class AlarmsListenerServiceBase extends WearableListenerService implement
       ServiceComponentHolder componentHolderImpl = (ServiceComponentHolder) componentHolder;
       Object settingsFactoryObj = componentHolderImpl.appComponent.settingsProviderFactory;
       SettingsProviderFactory settingsFactoryTyped = (SettingsProviderFactory) settingsFactoryObj;
-      serviceInstance.settingsProvider = settingsFactoryTyped.b();
+      serviceInstance.settingsProvider = settingsFactoryTyped.get();
     }
     super.onCreate();
   }

@@ -22,7 +22,6 @@ import com.google.android.material.color.DynamicColors;
 import com.google.android.material.color.DynamicColorsOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Optional;
@@ -33,13 +32,18 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
 
 /**
  * The application component: one per process, built by ComponentBuilder from the application and
  * its modules. It holds the app-wide singletons and injects the application's providers.
  */
 public final class AppGraph implements StopwatchReceiverListener, WeatherReceiverInjector, AppDependencies,
-        OptionalLookup, AppComponent2, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
+        OptionalLookup, AlarmVolumeEntryPoint, WidgetComponentProvider, SyncComponent, OptionalComponentProvider,
         ComponentGraph, DeviceConfigComponent, AlarmScreenComponent, AlarmSettings, TimerStarterWidgetInjector,
         ClockComponent, ReceiverInjector {
     public final Application application;
@@ -54,26 +58,26 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private AlarmDebugTraceLogger alarmDebugTraceLogger;
     private FeatureInitializer featureInitializer;
     /** The app's clock: the system's. */
-    public final ktv clockProvider = () -> Clock.SYSTEM;
+    public final Provider clockProvider = () -> Clock.SYSTEM;
     /** The localized day and month names, one cache for the app. */
-    public final ktv localizedDateNameCacheProvider = this::localizedDateNameCache;
+    public final Provider localizedDateNameCacheProvider = this::localizedDateNameCache;
     private LocalizedDateNameCache localizedDateNameCache;
     /** The timer model: the program's one instance. */
-    public final ktv timerModelProvider = () -> TimerModel.INSTANCE;
+    public final Provider timerModelProvider = () -> TimerModel.INSTANCE;
     /** Formats small numbers in the locale's digits (the timer keypad's labels), a new one per call. */
-    public final ktv numberFormatterProvider = NumberFormatter::new;
+    public final Provider numberFormatterProvider = NumberFormatter::new;
     /** The connectivity and locale watcher of the models (pages refresh through it). */
-    public final ktv mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
+    public final Provider mediaSessionBinderProvider = () -> modelDependencies().connectivityMonitor();
     /** The timer cards' formatter (app context, date-name cache, date formats), a new one per call. */
-    public final ktq timerRepositoryProvider;
+    public final Factory timerRepositoryProvider;
     /** The bedtime model, one for the app (the models' graph builds it). */
-    public final ktv bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
+    public final Provider bedtimeModelImplProvider = () -> modelDependencies().bedtimeModel();
     /** The stopwatch model, one for the app. */
-    public final ktv stopwatchModelProvider = this::stopwatchModel;
+    public final Provider stopwatchModelProvider = this::stopwatchModel;
     /** The notification channels of the app (NotificationSupport: the timer model, the silent-notifications banner). */
-    public final ktv notificationSupportProvider = this::notificationChannels;
+    public final Provider notificationSupportProvider = this::notificationChannels;
     /** The event tracker (usage analytics), one for the app. */
-    public final ktv clearcutEventTrackerImplProvider = this::eventTracker;
+    public final Provider clearcutEventTrackerImplProvider = this::eventTracker;
     private ClearcutEventTrackerImpl eventTracker;
     private StopwatchModel stopwatchModel;
     private NotificationSupport notificationChannels;
@@ -125,7 +129,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final synchronized ActivityForegroundTracker foregroundTracker() {
         if (this.foregroundTracker == null) {
             this.foregroundTracker = new ActivityForegroundTracker();
-            // The started screens are also kept in the screen state model (J28's dialogs).
+            // The started screens are also kept in the screen state model (the work-profile dialogs).
             this.foregroundTracker.screenState = screenStateModel();
         }
         return this.foregroundTracker;
@@ -161,7 +165,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     public final synchronized WorkerFactory workerFactory() {
         if (this.workerFactory == null) {
             this.workerFactory = new DelegatingWorkerFactory();
-            // backup part: the debug-trace cleanup worker; the settings and system trace loggers
+            // backup: the debug-trace cleanup worker; the settings and system trace loggers
             // have no database in this app, so only the alarm traces are cleaned.
             ((DelegatingWorkerFactory) this.workerFactory).addFactory(
                     new DebugTraceCleanupWorkerFactory(Dispatchers::getDefault, Clock.SYSTEM,
@@ -262,8 +266,8 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return this.sunriseController;
     }
 
-    // ---- Activity injection (mainscreen part): the bindings SwitchRunnable reads. ----
-    private ContextProvider2 contextProvider;
+    // ---- Activity injection (main screen): the bindings SwitchRunnable reads. ----
+    private ApplicationContextProvider contextProvider;
     private ActivityContextFactory activityContextFactory;
     private AppContextFactory appContextFactory;
     private PageCacheProvider pageCacheProvider;
@@ -272,25 +276,25 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     private TagSetMap activityReference;
     private DefaultRingtone defaultRingtone;
     /** The app's foreground model: the activity tracker of the app's models (ActivityForegroundTracker keeps it). */
-    public final ktv activityTrackerProvider = () -> ClockFacade.INSTANCE.app.activityTracker;
+    public final Provider activityTrackerProvider = () -> ClockFacade.INSTANCE.app.activityTracker;
     /** The clock settings: the repository the city model reads them from. */
-    public final ktv clockSettingsRepositoryProvider = () -> ((CityManager) DataModel.INSTANCE.component.cityModel).dataSource;
+    public final Provider clockSettingsRepositoryProvider = () -> ((CityManager) DataModel.INSTANCE.component.cityModel).dataSource;
     /** The reference to the resumed tab screen, one for the app. */
-    public final ktv themeRefProvider = this::activityReference;
+    public final Provider themeRefProvider = this::activityReference;
     /** The custom ringtones, kept in the device-protected default preferences. */
-    public final ktv defaultRingtoneProvider = this::defaultRingtone;
+    public final Provider defaultRingtoneProvider = this::defaultRingtone;
     /** Optional start-up pieces of the tab screen: none is bound in this app. */
-    public final ktv startupTaskProvider = Optional::empty;
-    public final ktv secondaryStartupTaskProvider = Optional::empty;
+    public final Provider startupTaskProvider = Optional::empty;
+    public final Provider secondaryStartupTaskProvider = Optional::empty;
     /** Coroutine contexts: blocking I/O, the lightweight executor, and CPU-bound background work. */
-    public final ktv blockingContextProvider = Dispatchers::getIO;
-    public final ktv lightweightContextProvider = () -> ExecutorsKt.from(lightweightExecutor());
-    public final ktv backgroundContextProvider = Dispatchers::getDefault;
+    public final Provider blockingContextProvider = Dispatchers::getIO;
+    public final Provider lightweightContextProvider = () -> ExecutorsKt.from(lightweightExecutor());
+    public final Provider backgroundContextProvider = Dispatchers::getDefault;
 
     /** The application context as the injectors' factories take it. */
-    private synchronized ContextProvider2 contextProvider() {
+    private synchronized ApplicationContextProvider contextProvider() {
         if (this.contextProvider == null) {
-            this.contextProvider = new ContextProvider2(this.application);
+            this.contextProvider = new ApplicationContextProvider(this.application);
         }
         return this.contextProvider;
     }
@@ -398,7 +402,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
                 : Optional.empty();
     }
 
-    // ---- AppDependencies (provider part): the bundles ProviderComponent builds the models from ----
+    // ---- AppDependencies: the bundles ProviderComponent builds the models from ----
     private ModelDependencyGraph modelDependencies;
 
     /** The models' dependencies, one set for the app; other providers may share its objects. */
@@ -432,7 +436,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     /** The entry point AlarmDao reads the alarm sync flag through: the alarm sync settings. */
     @Override
     public final ResourceHolder getSettings() {
-        return modelDependencies().settingsFactory().b();
+        return modelDependencies().settingsFactory().get();
     }
 
     @Override
@@ -456,15 +460,15 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     /** The package, process-exit and alarm-permission queries (HandleUris, bedtime checks). */
-    public final ktv systemStateMonitorProvider = this::systemStateMonitor;
+    public final Provider systemStateMonitorProvider = this::systemStateMonitor;
     /**
      * The listeners of alarm events, one for the app: the registry the provider graph's alarm
      * components hold (ModelDependencyGraph.alarmEvents).
      */
-    public final ktv alarmTextLayoutProvider = this::alarmTextLayout;
+    public final Provider alarmTextLayoutProvider = this::alarmTextLayout;
     /** WearableSyncService's clients: the capability client that finds the watch, and the message client. */
-    public final ktv apiClientProvider = this::capabilityClient;
-    public final ktv secondaryApiClientProvider = this::messageClient;
+    public final Provider apiClientProvider = this::capabilityClient;
+    public final Provider secondaryApiClientProvider = this::messageClient;
 
     private CapabilityClient capabilityClient() {
         return WearableClients.capabilityClient(this.application);
@@ -486,18 +490,18 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
      * The screen state (started activities, screensaver, unlocks), one for the app. No foreground
      * listeners are bound into its set beyond those added at run time.
      */
-    public final ktv screenStateModelProvider = this::screenStateModel;
+    public final Provider screenStateModelProvider = this::screenStateModel;
     private ScreenStateModel screenStateModel;
 
     synchronized ScreenStateModel screenStateModel() {
         if (this.screenStateModel == null) {
             this.screenStateModel = new ScreenStateModel(this.application, menuItemOptional(),
-                    new ktx(Collections.emptyList(), Collections.emptyList()));
+                    SetFactory.builder(0, 0).build());
         }
         return this.screenStateModel;
     }
 
-    // ---- workprofile (J28): the tab screen's work-profile dialogs ----
+    // ---- workprofile: the tab screen's work-profile dialogs ----
     private WorkProfileController workProfileController;
 
     /**
@@ -522,7 +526,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     /** The UI scheduled executor: runs its tasks on the main thread (the stopwatch page's ticks). */
-    public final ktv uiScheduledExecutorProvider = this::uiScheduledExecutor;
+    public final Provider uiScheduledExecutorProvider = this::uiScheduledExecutor;
     private MainThreadScheduledExecutor uiScheduledExecutor;
 
     private synchronized MainThreadScheduledExecutor uiScheduledExecutor() {
@@ -545,7 +549,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
         return modelDependencies().bedtimeModel();
     }
 
-    // ---- settingsui: the alarm-volume row's entry point (AppComponent2) ----
+    // ---- settingsui: the alarm-volume row's entry point (AlarmVolumeEntryPoint) ----
     @Override
     public final ClearcutEventTrackerImpl getMetricsLogger() {
         return eventTracker();
@@ -558,7 +562,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     /** The dream's screensaver settings (clock style, night mode), read from device-protected storage. */
-    public final ktv screensaverModelProvider = this::screensaverModel;
+    public final Provider screensaverModelProvider = this::screensaverModel;
 
     private ScreensaverModel screensaverModel() {
         return new ScreensaverModel(new PreferencesHolder(
@@ -593,14 +597,14 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
                 this.clockProvider, this.clearcutEventTrackerImplProvider, models.widgetStateStoreProvider, pairSupplier(), 0).get();
         WidgetControllerFactory citiesFactory = new WidgetControllerFactory(contextProvider(), this.clockProvider,
                 this.clearcutEventTrackerImplProvider, models.widgetStateStoreProvider, models.clockSettingsProvider, 1);
-        updater.nextAlarmHolder = (javax.inject.Provider) ktp.a(citiesFactory::get);
+        updater.nextAlarmHolder = (javax.inject.Provider) DoubleCheck.lazy(citiesFactory::get);
         // The digital widget shows the next alarm, so its controller follows the alarm events: on S
         // and later the digital one, before S the legacy one (the provider's two paths).
         models.alarmEvents().addListener(CommonUtils.isAtLeastS()
                 ? updater.digitalWidgetController : updater.alarmStateHolder);
     }
 
-    // ---- widgets2: the timer-starter widget's controller (the provider injects itself here) ----
+    // ---- the timer-starter widget's controller (the provider injects itself here) ----
     private TimerStarterWidgetController timerStarterController;
 
     /**
@@ -614,7 +618,7 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
             ModelDependencyGraph models = modelDependencies();
             this.timerStarterController = new TimerStarterWidgetController(this.application,
                     CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getMain(),
-                    ((TimerRepositoryProvider) this.timerRepositoryProvider).b(), models.widgetStateStore(),
+                    ((TimerRepositoryProvider) this.timerRepositoryProvider).get(), models.widgetStateStore(),
                     new SharedPrefsRecentDurations(PreferenceManager.getDefaultSharedPreferences(this.application)),
                     models.connectivityMonitor(), models.deviceSupport());
             TimerModel.INSTANCE.addListener(this.timerStarterController.getCallback());
@@ -629,9 +633,9 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
 
     // ---- alarmtab: the alarm tab's bindings (GastownAlarmFragment's injection base) ----
     /** The lock and assistant state of the models' graph, one for the app. */
-    public final ktv lockControllerProvider = () -> modelDependencies().lockController();
+    public final Provider lockControllerProvider = () -> modelDependencies().lockController();
     /** The alarm tasks' dependencies, a new set per use (as DepsProvider builds them). */
-    public final ktv appDependenciesProvider = () -> modelDependencies().syncTaskDependencies();
+    public final Provider appDependenciesProvider = () -> modelDependencies().syncTaskDependencies();
 
     // ---- appsearch: the weather registration's entry point (SyncComponent, RegistrationClient) ----
     /** The registration's session work and its document writes run here. */
@@ -784,22 +788,22 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
 
     // Nothing in the app reads these lazies; each hands out the app's object of that role.
     @Override
-    public final krl getAlarmUpdateScheduler() {
+    public final Lazy getAlarmUpdateScheduler() {
         return () -> DataModel.INSTANCE.component.alarmModel;
     }
 
     @Override
-    public final krl getClockNotification() {
+    public final Lazy getClockNotification() {
         return this::notificationChannels;
     }
 
     @Override
-    public final krl getClockUpdateScheduler() {
-        return () -> ClockRegistry.INSTANCE.handlerProvider.b();
+    public final Lazy getClockUpdateScheduler() {
+        return () -> ClockRegistry.INSTANCE.handlerProvider.get();
     }
 
     @Override
-    public final krl getDataModel() {
+    public final Lazy getDataModel() {
         return () -> DataModel.INSTANCE;
     }
 
@@ -810,16 +814,16 @@ public final class AppGraph implements StopwatchReceiverListener, WeatherReceive
     }
 
     @Override
-    public final krl getHandler() {
+    public final Lazy getHandler() {
         return () -> new android.os.Handler(android.os.Looper.getMainLooper());
     }
 
     @Override
-    public final krl getNotificationChannelHelper() {
+    public final Lazy getNotificationChannelHelper() {
         return this::notificationChannels;
     }
 
-    // ---- indexing: the on-device search index of the alarms, timers and stopwatch (J18) ----
+    // ---- indexing: the on-device search index of the alarms, timers and stopwatch ----
     private AppSearchController appSearchController;
 
     /**

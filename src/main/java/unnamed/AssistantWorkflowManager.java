@@ -41,7 +41,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
    */
   public FiringAlarm pendingFiring;
   public final UserManager userManager;
-  public final List<AlarmChangeListener3> listeners;
+  public final List<WorkflowAvailabilityListener> listeners;
   private final Object lock;
   /**
    * Loaded lazily from prefs under lock; null means it has not been loaded or nothing is stored.
@@ -119,7 +119,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
         getNotificationHelper().cancelNotifications(notificationIdsToNuke);
         // When Analytics.isNOrLater is false the device counts as unlocked; otherwise
         // UserManager.isUserUnlocked decides.
-        boolean deviceUnlocked = Build.VERSION.SDK_INT < 24 || this.userManager.isUserUnlocked();
+        boolean deviceUnlocked = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || this.userManager.isUserUnlocked();
         boolean alarmActivityHidden = !getActivityTracker().isExempt(GastownAlarmActivity.class);
         boolean firingInstanceSunrise = firingInstance.isSunrise();
         // When unlocked, a sunrise instance launches at once, and so does a vanished firing
@@ -224,7 +224,7 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
       notificationBuilder.setLocalOnly(true);
       notificationBuilder.setAutoCancel(true);
       notificationBuilder.setContentTitle(charSequence);
-      notificationBuilder.setPriority(0);
+      notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       notificationBuilder.setCategory("service");
       notificationBuilder.setSmallIcon(2131231348);
       notificationBuilder.setOnlyAlertOnce(true);
@@ -269,6 +269,6 @@ public final class AssistantWorkflowManager extends AlarmManagerBase implements 
     this.lock = new Object();
     this.context = context;
     this.prefs = prefs;
-    this.userManager = (UserManager)context.getSystemService("user");
+    this.userManager = (UserManager)context.getSystemService(Context.USER_SERVICE);
   }
 }

@@ -38,7 +38,7 @@ public final class BackupAlarmScheduler {
           Calendar calendar, BackupRequestType backupRequestType, Intent intent) {
     // Nothing is scheduled while the cache flag is off.
     if (ClientFlagsFacade.isCacheEnabled()) {
-      Duration duration = Duration.ofMillis(CachedLongFlagHolderC.INSTANCE.cB().getMillis());
+      Duration duration = Duration.ofMillis(CachedLongFlagHolderC.INSTANCE.get().getMillis());
       // Five backups, n = 1..5, fire at calendar time + n × interval. With a 60000 ms interval,
       // they fire 1 through 5 minutes after it.
       for (int backupCount = 1; backupCount < 6; backupCount++) {
@@ -58,7 +58,7 @@ public final class BackupAlarmScheduler {
                         context,
                         requestCode + backupCount,
                         intent.putExtra("com.android.deskclock.extra.BACKUP_COUNT", backupCount),
-                        /* FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE */ 1275068416);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null) {
           intent.getData();
           // Type 0 is RTC_WAKEUP: timeInMillis is wall-clock epoch time, and the alarm may fire
@@ -84,7 +84,7 @@ public final class BackupAlarmScheduler {
   public final void scheduleAlarmFiringHeartbeat(Intent alarmFiringHeartbeatIntent) {
     Intrinsics.checkNotNullParameter(alarmFiringHeartbeatIntent, "heartbeatIntent");
     // Fires the heartbeat delay after the clock's current time.
-    Instant instant = clock.now().plus(Duration.ofMillis(CachedLongFlagHolder.INSTANCE.cB().getMillis()));
+    Instant instant = clock.now().plus(Duration.ofMillis(CachedLongFlagHolder.INSTANCE.get().getMillis()));
     // Always request code 400, so a later call with an equal intent reuses the same pending intent
     // and replaces the earlier heartbeat.
     PendingIntent pendingIntent =
@@ -92,7 +92,7 @@ public final class BackupAlarmScheduler {
                     context,
                     BackupRequestType.FIRING_KEEP_ALIVE_HEARTBEAT.requestCode,
                     alarmFiringHeartbeatIntent,
-                    /* FLAG_ONE_SHOT | FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE */ 1275068416);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     if (pendingIntent != null) {
       alarmManager.setExactAndAllowWhileIdle(
               /* type= */ 0,
@@ -125,7 +125,7 @@ public final class BackupAlarmScheduler {
                         context,
                         requestCode + backupCount,
                         alarmFiringHeartbeatIntent,
-                        /* FLAG_ONE_SHOT | FLAG_NO_CREATE | FLAG_IMMUTABLE */ 1677721600);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (pendingIntent != null) {
           pendingIntent.cancel();
           alarmManager.cancel(pendingIntent);

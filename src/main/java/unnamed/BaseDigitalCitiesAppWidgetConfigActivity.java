@@ -8,9 +8,9 @@ import android.os.Bundle;
  * Injection base of the world clock widget's configuration screen (DigitalCitiesAppWidgetConfigActivity): its fields are injected (SwitchRunnable id 7) once a context is
  * available, and its activity component lives from onCreate to onDestroy.
  */
-public class BaseDigitalCitiesAppWidgetConfigActivity extends ComponentActivityBase implements ktl {
+public class BaseDigitalCitiesAppWidgetConfigActivity extends ComponentActivityBase implements HasComponent {
     private final Object componentLock = new Object();
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;
 
     public BaseDigitalCitiesAppWidgetConfigActivity() {
@@ -42,11 +42,11 @@ public class BaseDigitalCitiesAppWidgetConfigActivity extends ComponentActivityB
 
     // Created lazily with double-checked locking.
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

@@ -9,15 +9,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Injection base for StopwatchControlFragment. injectMembers casts this to that type, so no other
  * class may extend it.
  */
-public class BaseStopwatchFragment extends Fragment implements ktl {
+public class BaseStopwatchFragment extends Fragment implements HasComponent {
 
     private ContextWrapper componentContext;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private final Object lock = new Object();
     private boolean isBaseContextValid = false;
     private boolean injected = false;
@@ -29,7 +30,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new kta(superContext, this);
+            componentContext = new FragmentInflaterContext(superContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,7 +51,7 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
     public final void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
-        ksj manager = bY();
+        FragmentComponentKeeper manager = bY();
         manager.b();
         injectMembers();
     }
@@ -67,8 +68,8 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
         // Reattaching to a different activity fails this check, because the wrapper is bound to
         // the first one.
         ContextWrapper context = componentContext;
-        klo.v(
-                context == null || ksj.a(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentKeeper.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContextWrapper();
@@ -78,20 +79,20 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // The inflater is cloned into the kta context, so views inflated by this fragment see the
+        // The inflater is cloned into the FragmentInflaterContext context, so views inflated by this fragment see the
         // wrapper.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override
-    public final ksj bY() {
-        // Double-checked locking on a volatile field creates at most one ksj, even with concurrent
+    public final FragmentComponentKeeper bY() {
+        // Double-checked locking on a volatile field creates at most one FragmentComponentKeeper, even with concurrent
         // callers.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ksj(this);
+                    componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -109,8 +110,8 @@ public class BaseStopwatchFragment extends Fragment implements ktl {
             Object component = bZ();
             StopwatchControlsFragment fragment = (StopwatchControlsFragment) this;
             AppGraph appComponent = ((ApplicationComponent) component).appComponent;
-            fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
-            fragment.stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();
+            fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
+            fragment.stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.get();
         }
     }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import dagger.Lazy;
 
 /**
  * The bedtime model: the bedtime and wakeup schedule, its notifications and the sleep sound state.
@@ -75,7 +76,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
      */
     private final CalendarModel calendarModel;
 
-    public final krl ringtoneProvider;
+    public final Lazy ringtoneProvider;
 
     /**
      * For loading the settings that were persisted to disk.
@@ -95,7 +96,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
     /**
      * Supplies haptic feedback.
      */
-    private final krl hapticsProvider;
+    private final Lazy hapticsProvider;
 
     /**
      * Listeners notified of settings changes.
@@ -130,14 +131,14 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
      * @param calendarModel       for querying calendar events
      * @param notificationDependencies  for building bedtime notifications
      */
-    public BedtimeModelImpl(Context context, SharedPreferences preferences, Clock clock, SystemStateMonitor alarmPermission, NotificationSupport notificationHelper, DefaultRingtone uriProvider, ClearcutEventTrackerImpl errorReporter, CalendarModel calendarModel, WidgetStateStore notificationDependencies, krl ringtoneProvider, krl hapticsProvider) {
+    public BedtimeModelImpl(Context context, SharedPreferences preferences, Clock clock, SystemStateMonitor alarmPermission, NotificationSupport notificationHelper, DefaultRingtone uriProvider, ClearcutEventTrackerImpl errorReporter, CalendarModel calendarModel, WidgetStateStore notificationDependencies, Lazy ringtoneProvider, Lazy hapticsProvider) {
         this.context = context;
         this.preferences = preferences;
         this.clock = clock;
         this.alarmPermission = alarmPermission;
         this.notificationHelper = notificationHelper;
         this.uriProvider = uriProvider;
-        this.alarmManager = (AlarmManager) context.getSystemService("alarm");
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         this.errorReporter = errorReporter;
         this.calendarModel = calendarModel;
         this.notificationDependencies = notificationDependencies;
@@ -269,7 +270,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
         final BedtimeSettings settings = getSettings();
         SleepSoundInfo src = settings.sleepSound;
         if (uri != src.source) {
-            src = new SleepSoundInfo(src.enabled, uri, src.name, (String) src.extra,
+            src = new SleepSoundInfo(src.enabled, uri, src.name, src.extra,
                     src.looping);
         }
 
@@ -280,7 +281,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
         final BedtimeSettings settings = getSettings();
         SleepSoundInfo src = settings.sleepSound;
         if (name != src.name || extra != src.extra) {
-            src = new SleepSoundInfo(src.enabled, (Uri) src.source, name, extra, src.looping);
+            src = new SleepSoundInfo(src.enabled, src.source, name, extra, src.looping);
         }
 
         applySettings(settings.withSleepSound(src));
@@ -532,7 +533,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
             builder.setContentText(text);
             builder.setContentTitle(title);
             builder.setDeleteIntent(deleteIntent);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             builder.setCategory("reminder");
             builder.setContentIntent(clickIntent);
             builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
@@ -820,7 +821,7 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
                 final NotificationCompat.Builder builder = new NotificationCompat.Builder(notifyContext, channelId);
                 builder.setShowWhen(false);
                 builder.setLocalOnly(true);
-                builder.setPriority(1);
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 builder.setCategory("service");
                 builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
                 builder.setContentIntent(screenPendingIntent);
@@ -884,12 +885,12 @@ public final class BedtimeModelImpl implements SystemTimeListener, ActivityCallb
                 helper.broadcast(show);
             }
 
-            final krl hapticsProvider = this.hapticsProvider;
+            final Lazy hapticsProvider = this.hapticsProvider;
             if (CachedBooleanFlagHolderK.isEnabled()) {
                 // Haptics fire only when bedtime or wakeup switches from off to on, never when it
                 // switches off.
                 if (!beforeBedtime.bedtimeEnabled && settings.bedtimeEnabled || !beforeBedtime.wakeupEnabled && settings.wakeupEnabled) {
-                    final GrowthKitEventLogger vibrator = (GrowthKitEventLogger) hapticsProvider.b();
+                    final GrowthKitEventLogger vibrator = (GrowthKitEventLogger) hapticsProvider.get();
                     vibrator.logEvent(3000);
                 }
             }

@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolder implements Supplier<BooleanFlagValue> {
     private static final CachedBooleanFlagHolder INSTANCE = new CachedBooleanFlagHolder();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolder() {
         BooleanFlagValueImpl flagValue = new BooleanFlagValueImpl();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final BooleanFlagValue cB() {
-        return (BooleanFlagValue) ((ish) store).a;
+    public final BooleanFlagValue get() {
+        return (BooleanFlagValue) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderB implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderB implements Supplier<BooleanFlagValueB> {
     public static final CachedBooleanFlagHolderB INSTANCE = new CachedBooleanFlagHolderB();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderB() {
         BooleanFlagValueImplB flagValue = new BooleanFlagValueImplB();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagValueB cB() {
-        return (BooleanFlagValueB) ((ish) store).a;
+    public final BooleanFlagValueB get() {
+        return (BooleanFlagValueB) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderC implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderC implements Supplier<BooleanFlagSnapshot> {
     public static final CachedBooleanFlagHolderC INSTANCE = new CachedBooleanFlagHolderC();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderC() {
         BooleanFlagValueImplC flagValue = new BooleanFlagValueImplC();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshot cB() {
-        return (BooleanFlagSnapshot) ((ish) store).a;
+    public final BooleanFlagSnapshot get() {
+        return (BooleanFlagSnapshot) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderD implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderD implements Supplier<BooleanFlagSnapshotB> {
     public static final CachedBooleanFlagHolderD INSTANCE = new CachedBooleanFlagHolderD();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderD() {
         BooleanFlagValueImplD flagValue = new BooleanFlagValueImplD();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotB cB() {
-        return (BooleanFlagSnapshotB) ((ish) store).a;
+    public final BooleanFlagSnapshotB get() {
+        return (BooleanFlagSnapshotB) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderE implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderE implements Supplier<BooleanFlagSnapshotC> {
     public static final CachedBooleanFlagHolderE INSTANCE = new CachedBooleanFlagHolderE();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderE() {
         BooleanFlagValueImplE flagValue = new BooleanFlagValueImplE();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotC cB() {
-        return (BooleanFlagSnapshotC) ((ish) store).a;
+    public final BooleanFlagSnapshotC get() {
+        return (BooleanFlagSnapshotC) ((InstanceSupplier) store).instance;
     }
 }

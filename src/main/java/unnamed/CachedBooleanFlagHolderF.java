@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderF implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderF implements Supplier<BooleanFlagSnapshotD> {
     private static final CachedBooleanFlagHolderF INSTANCE = new CachedBooleanFlagHolderF();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderF() {
         BooleanFlagValueImplF flagValue = new BooleanFlagValueImplF();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final BooleanFlagSnapshotD cB() {
-        return (BooleanFlagSnapshotD) ((ish) store).a;
+    public final BooleanFlagSnapshotD get() {
+        return (BooleanFlagSnapshotD) ((InstanceSupplier) store).instance;
     }
 }

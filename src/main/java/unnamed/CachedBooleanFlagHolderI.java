@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderI implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderI implements Supplier<BooleanFlagSnapshotE> {
     private static final CachedBooleanFlagHolderI INSTANCE = new CachedBooleanFlagHolderI();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderI() {
         BooleanFlagValueImplI flagValue = new BooleanFlagValueImplI();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static boolean isEnabled() {
-        return INSTANCE.cB().isEnabled();
+        return INSTANCE.get().isEnabled();
     }
 
     @Override
-    public final BooleanFlagSnapshotE cB() {
-        return (BooleanFlagSnapshotE) ((ish) store).a;
+    public final BooleanFlagSnapshotE get() {
+        return (BooleanFlagSnapshotE) ((InstanceSupplier) store).instance;
     }
 }

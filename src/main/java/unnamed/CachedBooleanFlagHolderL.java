@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderL implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderL implements Supplier<BooleanFlagSnapshotG> {
     public static final CachedBooleanFlagHolderL INSTANCE = new CachedBooleanFlagHolderL();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderL() {
         BooleanFlagValueImplL flagValue = new BooleanFlagValueImplL();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotG cB() {
-        return (BooleanFlagSnapshotG) ((ish) store).a;
+    public final BooleanFlagSnapshotG get() {
+        return (BooleanFlagSnapshotG) ((InstanceSupplier) store).instance;
     }
 }

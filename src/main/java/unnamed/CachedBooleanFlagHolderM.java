@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderM implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderM implements Supplier<BooleanFlagSnapshotH> {
     public static final CachedBooleanFlagHolderM INSTANCE = new CachedBooleanFlagHolderM();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderM() {
         BooleanFlagValueImplM flagValue = new BooleanFlagValueImplM();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotH cB() {
-        return (BooleanFlagSnapshotH) ((ish) store).a;
+    public final BooleanFlagSnapshotH get() {
+        return (BooleanFlagSnapshotH) ((InstanceSupplier) store).instance;
     }
 }

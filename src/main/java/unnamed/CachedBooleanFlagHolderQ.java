@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedBooleanFlagHolderQ implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedBooleanFlagHolderQ implements Supplier<BooleanFlagValueQ> {
     public static final CachedBooleanFlagHolderQ INSTANCE = new CachedBooleanFlagHolderQ();
-    private final ise store;
+    private final Supplier store;
 
     public CachedBooleanFlagHolderQ() {
         BooleanFlagValueImplQ flagValue = new BooleanFlagValueImplQ();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagValueQ cB() {
-        return (BooleanFlagValueQ) ((ish) store).a;
+    public final BooleanFlagValueQ get() {
+        return (BooleanFlagValueQ) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class CachedFlagHolderG implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderG implements Supplier<FlagValueG> {
     public static final CachedFlagHolderG INSTANCE = new CachedFlagHolderG();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderG() {
         FlagValueImplG flagValue = new FlagValueImplG();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static FeatureConfigProto getConfig() {
-        return INSTANCE.cB().getConfig();
+        return INSTANCE.get().getConfig();
     }
 
     @Override
-    public final FlagValueG cB() {
-        return (FlagValueG) ((ish) store).a;
+    public final FlagValueG get() {
+        return (FlagValueG) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedFlagHolderH implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderH implements Supplier<FlagValueH> {
     public static final CachedFlagHolderH INSTANCE = new CachedFlagHolderH();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderH() {
         FlagValueImplH flagValue = new FlagValueImplH();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final FlagValueH cB() {
-        return (FlagValueH) ((ish) store).a;
+    public final FlagValueH get() {
+        return (FlagValueH) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedFlagHolderJ implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderJ implements Supplier<FlagValueJ> {
     public static final CachedFlagHolderJ INSTANCE = new CachedFlagHolderJ();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderJ() {
         FlagValueImplJ flagValue = new FlagValueImplJ();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final FlagValueJ cB() {
-        return (FlagValueJ) ((ish) store).a;
+    public final FlagValueJ get() {
+        return (FlagValueJ) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class CachedFlagHolderL implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderL implements Supplier<FlagValueL> {
     public static final CachedFlagHolderL INSTANCE = new CachedFlagHolderL();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderL() {
         FlagValueImplL flagValue = new FlagValueImplL();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     public static ProtoConfigHolder getHolder() {
-        return INSTANCE.cB().getHolder();
+        return INSTANCE.get().getHolder();
     }
 
     @Override
-    public final FlagValueL cB() {
-        return (FlagValueL) ((ish) store).a;
+    public final FlagValueL get() {
+        return (FlagValueL) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedFlagHolderN implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderN implements Supplier<BooleanFlagSnapshotI> {
     public static final CachedFlagHolderN INSTANCE = new CachedFlagHolderN();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderN() {
         FlagValueImplN flagValue = new FlagValueImplN();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final BooleanFlagSnapshotI cB() {
-        return (BooleanFlagSnapshotI) ((ish) store).a;
+    public final BooleanFlagSnapshotI get() {
+        return (BooleanFlagSnapshotI) ((InstanceSupplier) store).instance;
     }
 }

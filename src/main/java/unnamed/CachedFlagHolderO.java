@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedFlagHolderO implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderO implements Supplier<FlagValueO> {
     public static final CachedFlagHolderO INSTANCE = new CachedFlagHolderO();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderO() {
         FlagValueImplO flagValue = new FlagValueImplO();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final FlagValueO cB() {
-        return (FlagValueO) ((ish) store).a;
+    public final FlagValueO get() {
+        return (FlagValueO) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedFlagHolderP implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedFlagHolderP implements Supplier<FlagValueP> {
     public static final CachedFlagHolderP INSTANCE = new CachedFlagHolderP();
-    private final ise store;
+    private final Supplier store;
 
     public CachedFlagHolderP() {
         FlagValueImplP flagValue = new FlagValueImplP();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final FlagValueP cB() {
-        return (FlagValueP) ((ish) store).a;
+    public final FlagValueP get() {
+        return (FlagValueP) ((InstanceSupplier) store).instance;
     }
 }

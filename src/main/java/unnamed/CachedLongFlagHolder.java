@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedLongFlagHolder implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedLongFlagHolder implements Supplier<LongFlagValue> {
     public static final CachedLongFlagHolder INSTANCE = new CachedLongFlagHolder();
-    private final ise store;
+    private final Supplier store;
 
     public CachedLongFlagHolder() {
         LongFlagValueImpl flagValue = new LongFlagValueImpl();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final LongFlagValue cB() {
-        return (LongFlagValue) ((ish) store).a;
+    public final LongFlagValue get() {
+        return (LongFlagValue) ((InstanceSupplier) store).instance;
     }
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
-public final class CachedLongFlagHolderB implements ise {
+import com.google.common.base.Supplier;
+
+public final class CachedLongFlagHolderB implements Supplier<LongFlagValueB> {
     public static final CachedLongFlagHolderB INSTANCE = new CachedLongFlagHolderB();
-    private final ise store;
+    private final Supplier store;
 
     public CachedLongFlagHolderB() {
         LongFlagValueImplB flagValue = new LongFlagValueImplB();
-        store = new ish(flagValue);
+        store = new InstanceSupplier(flagValue);
     }
 
     @Override
-    public final LongFlagValueB cB() {
-        return (LongFlagValueB) ((ish) store).a;
+    public final LongFlagValueB get() {
+        return (LongFlagValueB) ((InstanceSupplier) store).instance;
     }
 }

@@ -16,7 +16,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.UserManager;
 import android.provider.CalendarContract;
 
@@ -138,12 +137,12 @@ public final class CalendarEvents
      */
     public static boolean hasProfileOwnerApp( Context context )
     {
-        if ( ( (UserManager) context.getSystemService( UserManager.class ) ).getUserProfiles().size() < 2 )
+        if ( context.getSystemService( UserManager.class ).getUserProfiles().size() < 2 )
         {
             return false;
         }
         PackageManager packageManager = context.getPackageManager();
-        DevicePolicyManager devicePolicyManager = (DevicePolicyManager) context.getSystemService( DevicePolicyManager.class );
+        DevicePolicyManager devicePolicyManager = context.getSystemService( DevicePolicyManager.class );
         for ( PackageInfo packageInfo : packageManager.getInstalledPackages( 0 ) )
         {
             if ( devicePolicyManager.isProfileOwnerApp( packageInfo.packageName ) )
@@ -161,10 +160,9 @@ public final class CalendarEvents
     public static boolean viewEvent( Context context, long eventId )
     {
         Uri withAppendedId = ContentUris.withAppendedId( CalendarContract.Events.CONTENT_URI, eventId );
-        Intent intent = new Intent( "android.intent.action.VIEW", withAppendedId ).addFlags( 268435456 );
+        Intent intent = new Intent( "android.intent.action.VIEW", withAppendedId ).addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
         try
         {
-            int sdkInt = Build.VERSION.SDK_INT;
             context.startActivity( intent, new ActivityOptionsHolder( ActivityOptions.makeCustomAnimation( context, 0, 0 ) ).options.toBundle() );
             return true;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.common.util.concurrent.ListeningExecutorService;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class CalendarModelFactory implements Factory {
     private final Provider context;
@@ -28,7 +29,7 @@ public final class CalendarModelFactory implements Factory {
     @Override
     public final CalendarModel get() {
         // Every call builds a new CalendarModel.
-        Context context = ((ContextProvider2) this.context).getContext();
+        Context context = ((ApplicationContextProvider) this.context).getContext();
         ListeningExecutorService backgroundExecutor = (ListeningExecutorService) this.eventDao.get();
         return new CalendarModel(context, backgroundExecutor, ((AppContextFactory) this.instanceProvider).get(), (SharedHolder) this.secondaryDao.get(), ((CalendarEventDaoFactory) this.resultsProvider).get());
     }

@@ -74,8 +74,8 @@ final class CityClockViewHolder extends BaseClockViewHolder {
     public final void setSelectedState(boolean z) {
         setHighlighted(false);
         if (z) {
-            ((CityItem) boundItem).hidden = true;
-            itemView.setVisibility(8);
+            boundItem.hidden = true;
+            itemView.setVisibility(View.GONE);
         }
     }
 
@@ -86,13 +86,13 @@ final class CityClockViewHolder extends BaseClockViewHolder {
 
     @Override
     protected final void onBind(CityItem recyclerItem) {
-        CityItem cityItem = (CityItem) recyclerItem;
+        CityItem cityItem = recyclerItem;
         // Hidden items are not made visible again, so a row hidden by setSelectedState stays
         // hidden across rebinds.
         if (!cityItem.hidden) {
-            itemView.setVisibility(0);
+            itemView.setVisibility(View.VISIBLE);
         }
-        City city = ((CityItem) boundItem).item;
+        City city = boundItem.item;
         String id = city.timeZone.getID();
         ClockStyle alarmStylePreference = ClockFacade.INSTANCE.getAlarmSettings();
         ClockStyle clockStyle = ClockStyle.ANALOG;
@@ -100,16 +100,16 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         // Each clock gets its zone and calendar zone before updateTime, so its first draw already
         // uses the city's time.
         if (alarmStylePreference == clockStyle) {
-            this.digitalClock.setVisibility(8);
-            this.analogClock.setVisibility(0);
+            this.digitalClock.setVisibility(View.GONE);
+            this.analogClock.setVisibility(View.VISIBLE);
             AnalogClock analogClock = this.analogClock;
             analogClock.timeZone = TimeZone.getTimeZone(id);
             analogClock.calendar.setTimeZone(analogClock.timeZone);
             analogClock.onTimeChanged();
             this.analogClock.setTicking(false);
         } else {
-            this.analogClock.setVisibility(8);
-            this.digitalClock.setVisibility(0);
+            this.analogClock.setVisibility(View.GONE);
+            this.digitalClock.setVisibility(View.VISIBLE);
             AutoSizingTextClock digitalClock = this.digitalClock;
             digitalClock.timeZone = TimeZone.getTimeZone(id);
             digitalClock.calendar.setTimeZone(digitalClock.timeZone);
@@ -136,9 +136,9 @@ final class CityClockViewHolder extends BaseClockViewHolder {
         }
         Calendar instance = Calendar.getInstance(TimeZone.getDefault());
         Calendar instance2 = Calendar.getInstance(city.timeZone);
-        // Field 7 is Calendar.DAY_OF_WEEK; a different weekday means the city is on another day.
-        int i3 = instance.get(7);
-        int i4 = instance2.get(7);
+        // A different weekday means the city is on another day.
+        int i3 = instance.get(Calendar.DAY_OF_WEEK);
+        int i4 = instance2.get(Calendar.DAY_OF_WEEK);
         Context context = this.itemView.getContext();
         // On large layouts the label shows whenever the offset is non-zero; a weekday difference
         // only wraps the offset in a string chosen by z, and the spoken text is built the same way
@@ -157,7 +157,7 @@ final class CityClockViewHolder extends BaseClockViewHolder {
             this.dayLabel.setContentDescription(i3 != i4 ? context.getString(true == z ? R.string.world_day_tomorrow_offset : R.string.world_day_yesterday_offset, offsetDescription) : offsetDescription);
         } else {
             // On other layouts the label appears only when the weekday differs.
-            this.dayLabel.setVisibility(i3 != i4 ? 0 : 8);
+            this.dayLabel.setVisibility(i3 != i4 ? View.VISIBLE : View.GONE);
             if (i3 != i4) {
                 this.dayLabel.setText(context.getString(true != z ? R.string.world_day_yesterday : R.string.world_day_tomorrow));
             }

@@ -8,17 +8,17 @@ import com.android.alarmclock.DigitalAppWidgetCityService;
  * Injection base for DigitalAppWidgetCityService: before the service's onCreate it is given the
  * application context and the clock settings, which its city list factories read.
  */
-public abstract class CityServiceBase extends RemoteViewsService implements ktl {
-    private volatile ksz componentManager;
+public abstract class CityServiceBase extends RemoteViewsService implements HasComponent {
+    private volatile ServiceComponentKeeper componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }
@@ -37,7 +37,7 @@ public abstract class CityServiceBase extends RemoteViewsService implements ktl 
             final AppGraph appComponent = ((ServiceComponentHolder) this.bZ()).appComponent;
             final DigitalAppWidgetCityService service = (DigitalAppWidgetCityService) this;
             service.context = appComponent.application;
-            service.controller = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
+            service.controller = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
         }
         super.onCreate();
     }

@@ -9,6 +9,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import dagger.internal.Factory;
+import dagger.internal.SetFactory;
 
 /**
  * Reads clock settings from the preference store and fans changes out to listeners through
@@ -22,7 +24,7 @@ public final class ClockSettingsRepository implements Refreshable {
      * Copy-on-write, so listeners can be added or removed while getAllListeners copies the list.
      */
     private final List listeners = new CopyOnWriteArrayList();
-    private final ktq listenerSource;
+    private final Factory listenerSource;
     public final Optional screensaverHost;
     public final PreferencesHolder settingsDao;
     /**
@@ -40,7 +42,7 @@ public final class ClockSettingsRepository implements Refreshable {
         Optional optional,
         DefaultRingtone defaultRingtone,
         ResourceHolder resourceHolder,
-        ktq listenerSource,
+        Factory listenerSource,
         PreferencesHolder preferencesHolder,
         SharedHolder sharedHolder) {
         this.clock = clock;
@@ -81,11 +83,11 @@ public final class ClockSettingsRepository implements Refreshable {
         }
         // Any other day, such as 4 for Wednesday, is logged and treated as a Monday start.
         if (parseInt != 7) {
-            ((LogRecord) ((LogRecord) PreferencesHolder.logger.atSevere()).withInjectedLogSite(
+            PreferencesHolder.logger.atSevere().withInjectedLogSite(
                     "com/android/deskclock/settings/data/impl/SettingsDAO",
                     "getWeekdayOrder",
                     256,
-                    "SettingsDAO.java")).log("Error getting weekday order with first day: %d", parseInt);
+                    "SettingsDAO.java").log("Error getting weekday order with first day: %d", parseInt);
             return AlarmOrder.MON_TO_SUN;
         }
         return AlarmOrder.SAT_TO_FRI;
@@ -123,11 +125,11 @@ public final class ClockSettingsRepository implements Refreshable {
         try {
             return (AlarmButtonAction) AlarmButtonAction.VALUES.get(parseInt);
         } catch (Exception e) {
-            ((LogRecord) ((LogRecord) PreferencesHolder.logger.atWarning())
+            PreferencesHolder.logger.atWarning()
                             .withInjectedLogSite("com/android/deskclock/settings/data/impl/SettingsDAO",
                                     "getAlarmVolumeButtonBehavior",
                                     289,
-                                    "SettingsDAO.java"))
+                                    "SettingsDAO.java")
                     .log("Unknown volume button behavior: %d", parseInt);
             return AlarmButtonAction.CONTROL_VOLUME;
         }
@@ -202,7 +204,7 @@ public final class ClockSettingsRepository implements Refreshable {
         // A new list per call, so callers can iterate while listeners are added or removed.
         // Externally supplied listeners come first.
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(((ktx) this.listenerSource).b());
+        arrayList.addAll(((SetFactory) this.listenerSource).get());
         arrayList.addAll(this.listeners);
         return arrayList;
     }

@@ -8,18 +8,21 @@ import java.util.Optional;
 
 import java.util.List;
 import java.util.concurrent.Executor;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * A provider that builds a SharedResultHolder for a non-zero selector, and otherwise a
  * SharedHolder around a ConsentDispatcher built from the given context and executor suppliers.
  */
-public final class ConsentProviderFactory implements ktq {
+public final class ConsentProviderFactory implements Factory {
 
   private final int selector;
-  private final ktv contextSupplier;
-  private final ktv executorSupplier;
+  private final Provider contextSupplier;
+  private final Provider executorSupplier;
 
-  public ConsentProviderFactory(ktv contextSupplier, ktv executorSupplier, int selector) {
+  public ConsentProviderFactory(Provider contextSupplier, Provider executorSupplier, int selector) {
     this.selector = selector;
     this.contextSupplier = contextSupplier;
     this.executorSupplier = executorSupplier;
@@ -30,24 +33,24 @@ public final class ConsentProviderFactory implements ktq {
    */
 
   @Override
-  public final Object b() {
+  public final Object get() {
     int selector = this.selector;
-    ktv executorSupplier = this.executorSupplier;
+    Provider executorSupplier = this.executorSupplier;
     if (selector != 0) {
       SharedProvider sharedProvider = (SharedProvider) executorSupplier;
       SharedValue sharedValue = sharedProvider.b();
-      ktr source = (ktr) this.contextSupplier;
+      InstanceFactory source = (InstanceFactory) this.contextSupplier;
 
-      irt resultWrapper = (irt) source.a_2;
+      irt resultWrapper = (irt) source.get();
       SharedResultHolder sharedResultHolder = new SharedResultHolder(sharedValue, resultWrapper);
       return sharedResultHolder;
     }
 
     // The consent context.
-    ContextProvider2 source = ((ContextProvider2) this.contextSupplier);
-    Context context = ((ContextProvider2) source).getContext();
+    ApplicationContextProvider source = ((ApplicationContextProvider) this.contextSupplier);
+    Context context = ((ApplicationContextProvider) source).getContext();
 
-    Executor executor = (Executor) executorSupplier.b();
+    Executor executor = (Executor) executorSupplier.get();
 
     // Build a consent config.
     EmptyConsentConfig consentConfig = new EmptyConsentConfig();
@@ -150,7 +153,7 @@ public final class ConsentProviderFactory implements ktq {
   }
 
   public ConsentProviderFactory(
-      ktv executorSupplier, ktv contextSupplier, int selector, byte[] unused) {
+      Provider executorSupplier, Provider contextSupplier, int selector, byte[] unused) {
     this.selector = selector;
     this.executorSupplier = executorSupplier;
     this.contextSupplier = contextSupplier;

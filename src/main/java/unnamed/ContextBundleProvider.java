@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import dagger.internal.Factory;
 
 /**
- * Each get() builds a fresh ResourceHolder. contextProvider must be a ContextProvider2 and
+ * Each get() builds a fresh ResourceHolder. contextProvider must be an ApplicationContextProvider and
  * stateHolderProvider a PairSupplier, or the casts throw.
  */
-public final class ContextBundleProvider implements ktq {
+public final class ContextBundleProvider implements dagger.internal.Factory {
     private final Factory contextProvider;
     private final Factory notificationSupportProvider;
     private final Factory stateHolderProvider;
@@ -19,7 +20,7 @@ public final class ContextBundleProvider implements ktq {
 
     @Override
     public final ResourceHolder get() {
-        Context context = ((ContextProvider2) contextProvider).getContext();
+        Context context = ((ApplicationContextProvider) contextProvider).getContext();
         NotificationSupport notificationSupport = (NotificationSupport) notificationSupportProvider.get();
         StateHolder stateHolder = ((PairSupplier) stateHolderProvider).get();
 

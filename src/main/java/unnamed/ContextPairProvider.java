@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ContextPairProvider implements Factory {
 
@@ -9,12 +10,12 @@ public final class ContextPairProvider implements Factory {
   private final Provider dependencySource;
 
   /**
-   * Each call builds a new checker. contextSource must be a ContextProvider2 and dependencySource
+   * Each call builds a new checker. contextSource must be an ApplicationContextProvider and dependencySource
    * must yield a SystemStateMonitor, or the cast throws.
    */
   @Override
   public final BedtimeFeatureChecker get() {
-    Context context = ((ContextProvider2) contextSource).getContext();
+    Context context = ((ApplicationContextProvider) contextSource).getContext();
     SystemStateMonitor systemStateMonitor = (SystemStateMonitor) dependencySource.get();
     return new BedtimeFeatureChecker(context, systemStateMonitor);
   }

@@ -24,6 +24,7 @@ import java.util.Objects;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
 
 /**
  * Several suspend lambdas merged into one class; {@code lambdaId} selects the body that runs.
@@ -539,7 +540,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                         return null;
                     }
                     ResultKt.throwOnFailure(result);
-                    aob store = (aob) ((ktv) ((UriResolver) this.capturedPrimary).lazyStore).b();
+                    aob store = (aob) ((Provider) ((UriResolver) this.capturedPrimary).lazyStore).get();
                     String key = (String) this.capturedSecondary;
                     bey update = new bey(key, null, 3);
                     this.label = 1;
@@ -624,7 +625,7 @@ public final class ContinuationLambda extends SuspendLambda implements Function2
                             // 08:00 is after 06:00, so the body returns success without syncing. A
                             // last sync at 05:00, or at exactly 06:00, is not after it, so the
                             // install and sync go ahead.
-                            Duration syncInterval = Duration.ofMillis(lat.a.cB().a());
+                            Duration syncInterval = Duration.ofMillis(lat.a.get().a());
                             // A sync within the interval makes the startup sync unnecessary.
                             if (!Intrinsics.areEqual(lastSync, Instant.EPOCH) && now.minus(syncInterval).isBefore(lastSync)) {
                                 return new AuthSuccess(Unit.INSTANCE);

@@ -41,7 +41,7 @@ public final class DataModel {
 
     public ProviderComponent component;
     public final static DataModel INSTANCE = new DataModel();
-    /** The slices made for the assistant and the values picked on them (the slices part, J19). */
+    /** The slices made for the assistant and the values picked on them. */
     public final SliceModel sliceModel = new SliceModel();
 
     private Handler mainHandler;
@@ -93,10 +93,10 @@ public final class DataModel {
      * TIMER requests only ever get SYSTEM. Other requests get SYSTEM plus each provider that
      * passes the filter, sorted by RingtoneType.COMPARATOR.
      */
-    public final ImmutableList getSelectableProviders(BrowseRequest2 request) {
+    public final ImmutableList getSelectableProviders(RingtoneDataType request) {
         ThreadUtils.assertMainThread();
         Object musicModel = this.component.musicModel;
-        return request == BrowseRequest2.TIMER ?
+        return request == RingtoneDataType.TIMER ?
                 ImmutableList.of(RingtoneType.SYSTEM)
                 : (ImmutableList) Stream.concat(Stream.of(RingtoneType.SYSTEM), Arrays.stream(RingtoneType.values()
         ).filter(new AlarmMatcher(musicModel, 10))).sorted(RingtoneType.COMPARATOR)
@@ -847,7 +847,7 @@ public final class DataModel {
         RingtoneType systemProvider = RingtoneType.SYSTEM;
         if (musicProvider != systemProvider) {
             MusicModel este = (MusicModel) obj;
-            ClearcutEventTrackerImpl clearcutEventTrackerImpl = klo.i(this.context, AppGraph.class).eventTracker();
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = AppComponentLookup.entryPoint(this.context, AppGraph.class).eventTracker();
             MusicSource musicProvider2 = musicProvider.musicSource;
             Intrinsics.checkNotNullParameter(musicProvider2, "musicProvider");
             // Logs event 8 when showing and 9 when hiding, before the new setting is stored.

@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class DebugFlagsFacade implements ise {
+import com.google.common.base.Supplier;
+
+public final class DebugFlagsFacade implements Supplier<DebugFlags> {
     public static final DebugFlagsFacade INSTANCE = new DebugFlagsFacade();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public DebugFlagsFacade() {
         DebugFlagsImpl flags = new DebugFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     public static boolean isDebugMode() {
-        return INSTANCE.cB().isDebugMode();
+        return INSTANCE.get().isDebugMode();
     }
 
-    @Override // unnamed.ise
-    public final DebugFlags cB() {
-        return (DebugFlags) ((ish) this.delegate).a;
+    @Override // com.google.common.base.Supplier
+    public final DebugFlags get() {
+        return (DebugFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Field names do not match what each provider supplies; the casts in get() decide the types.
@@ -38,7 +39,7 @@ public final class DepsProvider implements Factory {
      */
     @Override
     public final TaskDeps get() {
-        Context context = ((ContextProvider2) this.contextProvider).getContext();
+        Context context = ((ApplicationContextProvider) this.contextProvider).getContext();
 
         // This provider supplies the event tracker, not an alarm store.
         ClearcutEventTrackerImpl tracker = (ClearcutEventTrackerImpl) this.alarmStoreProvider.get();

@@ -3,8 +3,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.android.deskclock.DeskClock;
 
-import java.util.concurrent.atomic.AtomicReference;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class DeskClockProvider implements Factory<DeskClock> {
     private final Provider provider;
@@ -21,6 +21,6 @@ public final class DeskClockProvider implements Factory<DeskClock> {
     public final DeskClock get() {
         TagSetMap impl = (TagSetMap) this.provider.get();
         Intrinsics.checkNotNullParameter(impl, "impl");
-        return (DeskClock) ((AtomicReference) impl.activityRef).get();
+        return (DeskClock) impl.activityRef.get();
     }
 }

@@ -10,20 +10,22 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Injection base for StopwatchLapFragment. injectMembers casts this to that type, so no other
  * class may extend it.
  */
 public class FragmentBase extends Fragment
-    implements ktl {
+    implements HasComponent {
     public FragmentBase() {}
 
 
     private ContextWrapper componentContext;
     private final Object lock = new Object();
     private boolean injected = false;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
 
     private boolean isBaseContextValid = false;
 
@@ -34,7 +36,7 @@ public class FragmentBase extends Fragment
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context baseContext = super.getContext();
-            componentContext = new kta(baseContext, this);
+            componentContext = new FragmentInflaterContext(baseContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,8 +52,8 @@ public class FragmentBase extends Fragment
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails here; the wrapper stays bound to the first
         // activity.
-        klo.v(
-                contextWrapper == null || ksj.a(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         bY().b();
@@ -65,9 +67,9 @@ public class FragmentBase extends Fragment
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle arguments) {
-        // Views inflated by this fragment get the kta context.
+        // Views inflated by this fragment get the FragmentInflaterContext context.
         LayoutInflater inflater = super.onGetLayoutInflater(arguments);
-        ContextWrapper contextWrapper = new kta(inflater, this);
+        ContextWrapper contextWrapper = new FragmentInflaterContext(inflater, this);
         return inflater.cloneInContext(contextWrapper);
     }
 
@@ -83,18 +85,18 @@ public class FragmentBase extends Fragment
     public final void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
-        ksj manager = bY();
+        FragmentComponentKeeper manager = bY();
         manager.b();
         injectMembers();
     }
 
     @Override
-    public final ksj bY() {
-        // Double-checked locking on a volatile field creates at most one ksj.
+    public final FragmentComponentKeeper bY() {
+        // Double-checked locking on a volatile field creates at most one FragmentComponentKeeper.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new ksj(this);
+                    componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -108,14 +110,14 @@ public class FragmentBase extends Fragment
             StopwatchLapFragment fragment = (StopwatchLapFragment) this;
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
             AppGraph appComponent = applicationComponent.appComponent;
-            ktv stopwatchModelProvider = appComponent.stopwatchModelProvider;
+            Provider stopwatchModelProvider = appComponent.stopwatchModelProvider;
 
             // The adapter factory holds the dependencies and the same model provider that
             // stopwatchModel is resolved from next.
-            fragment.gastownStopwatchLapAdapterFactory = new LapAdapterFactory((LapAdapterDependencies) applicationComponent.lapAdapterDependencies, stopwatchModelProvider);
-            fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.b();
-            fragment.clock = (Clock) appComponent.clockProvider.b();
-            fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.b();
+            fragment.gastownStopwatchLapAdapterFactory = new LapAdapterFactory(applicationComponent.lapAdapterDependencies, stopwatchModelProvider);
+            fragment.stopwatchModel = (StopwatchModel) stopwatchModelProvider.get();
+            fragment.clock = (Clock) appComponent.clockProvider.get();
+            fragment.uiScheduledExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.get();
         }
     }
 }

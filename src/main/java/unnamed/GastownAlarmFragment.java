@@ -35,12 +35,13 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import javax.inject.Provider;
 
 /**
  * The fragment that displays a list of alarm time instances.
  */
 public final class GastownAlarmFragment extends InjectableFragment implements
-        AlarmEventListener, TimerListener2, AlarmChangeListener3 {
+        AlarmEventListener, TimerListener2, WorkflowAvailabilityListener {
 
     public static final Logger2 logger =
             Logger2.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment");
@@ -87,7 +88,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
      */
     private void setEmptyViewVisible(boolean visible) {
         final View root = getView();
-        boolean flagEnabled = AlarmTabFlags.INSTANCE.cB().emptyViewEnabled();
+        boolean flagEnabled = AlarmTabFlags.INSTANCE.get().emptyViewEnabled();
         if (flagEnabled && root != null) {
             int i = visible ? 0 : 8;
             View alarmEmptyView = root.findViewById(2131428053);
@@ -162,7 +163,7 @@ public final class GastownAlarmFragment extends InjectableFragment implements
                 ThreadUtils.assertMainThread();
                 // If the requested alarm is already the selected one, the list is scrolled to it
                 // directly.
-                if (alarmId == ((TimerState2) registry.timerSettingsProvider.b()).duration) {
+                if (alarmId == ((TimerState2) registry.timerSettingsProvider.get()).duration) {
                     scrollToAlarm(alarmId);
                 } else {
                     registry.setDuration(alarmId);
@@ -196,16 +197,16 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     @Override
     public final void onFabClick() {
         // The detail-sheet flag takes precedence. With both flags off the tap is only logged.
-        final boolean isEnabled = AlarmTabFlags.INSTANCE.cB().alarmDetailSheetEnabled();
-        final boolean supportsPlus = AlarmTabFlags.INSTANCE.cB().createAlarmEnabled();
+        final boolean isEnabled = AlarmTabFlags.INSTANCE.get().alarmDetailSheetEnabled();
+        final boolean supportsPlus = AlarmTabFlags.INSTANCE.get().createAlarmEnabled();
 
         if (isEnabled) {
             openAlarmDetailSheet(null, supportsPlus);
         } else if (supportsPlus) {
             openNewAlarmEditor();
         } else {
-            ((LogRecord) ((LogRecord) logger.atSevere())
-                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onFabClick", 510, "GastownAlarmFragment.java"))
+            logger.atSevere()
+                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onFabClick", 510, "GastownAlarmFragment.java")
                     .log("FAB clicked but do nothing due to the P/H flag setting.");
         }
     }
@@ -280,10 +281,10 @@ public final class GastownAlarmFragment extends InjectableFragment implements
             }
 
             final AlarmRowFactory factory = rowFactory;
-            Clock entryClock = (Clock) ((ktv) factory.clockProvider).b();
-            ((ktv) factory.dateNameCacheProvider).b();
-            ((PairSupplier) factory.pairSupplier).get();
-            ((ktv) factory.ringtoneProvider).b();
+            Clock entryClock = (Clock) ((Provider) factory.clockProvider).get();
+            ((Provider) factory.dateNameCacheProvider).get();
+            factory.pairSupplier.get();
+            ((Provider) factory.ringtoneProvider).get();
             result.add(new AlarmGridEntry(entryClock, alarm));
 
             previousAction = currentAction;
@@ -321,8 +322,8 @@ public final class GastownAlarmFragment extends InjectableFragment implements
     public final void updateFab(MaterialButton button) {
         // viewModel is assigned in onCreate. Until then the button is left untouched.
         if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            ((LogRecord) ((LogRecord) logger.atWarning())
-                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java"))
+            logger.atWarning()
+                    .withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmFragment", "onUpdateFab", 517, "GastownAlarmFragment.java")
                     .log("onUpdateFab: ViewModel is not yet initialized.");
             return;
         }

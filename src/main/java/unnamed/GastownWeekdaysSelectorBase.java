@@ -11,8 +11,8 @@ import com.android.deskclock.gastown.widget.GastownWeekdaysSelector;
  * View base that fills GastownWeekdaysSelector's dateNameCache from the component that bZ()
  * returns.
  */
-public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl {
-    private ktc componentManager;
+public class GastownWeekdaysSelectorBase extends ConstraintLayout implements HasComponent {
+    private ViewComponentKeeper componentManager;
     private boolean injected;
 
     /**
@@ -45,11 +45,11 @@ public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl
     }
 
     @Override
-    public final ktc bY() {
-        // Created on first use and never replaced, so bZ() always goes through the same ktc
+    public final ViewComponentKeeper bY() {
+        // Created on first use and never replaced, so bZ() always goes through the same ViewComponentKeeper
         // instance.
         if (this.componentManager == null) {
-            this.componentManager = new ktc(this);
+            this.componentManager = new ViewComponentKeeper(this);
         }
         return this.componentManager;
     }
@@ -62,7 +62,7 @@ public class GastownWeekdaysSelectorBase extends ConstraintLayout implements ktl
 
             Object component = bZ();
             ((GastownWeekdaysSelector) this).formattedStringModel = (LocalizedDateNameCache)
-                    ((ViewComponentHolder) component).appComponent.localizedDateNameCacheProvider.b();
+                    ((ViewComponentHolder) component).appComponent.localizedDateNameCacheProvider.get();
         }
     }
 }

@@ -1,18 +1,23 @@
 package unnamed;
 
-public final class GnpOptionsFactory implements ktq {
-    private final ktv provider;
+import com.google.common.base.Preconditions;
 
-    public GnpOptionsFactory(ktv provider) {
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
+public final class GnpOptionsFactory implements Factory {
+    private final Provider provider;
+
+    public GnpOptionsFactory(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public GnpOptions b() {
+    public GnpOptions get() {
         GnpOptions resolved = (GnpOptions) OptionalDefaults.orDefault(
                 ((OptionalProvider) provider).optional(),
                 new DefaultSupplier(9));
-        klo.r(resolved);
+        Preconditions.checkNotNull(resolved);
         return resolved;
     }
 }

@@ -2,26 +2,29 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 import android.content.Context;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Factory that constructs {@link GnpRegistrationComponents} by gathering the
  * required dependencies from providers.
  */
-public final class GnpRegistrationComponentsFactory implements ktq {
-    private final ktv handlerProvider;
-    private final ktv accountProvider;
-    private final ktv tokenStoreProvider;
-    private final ktv contextProvider;
-    private final ktv channelProvider;
-    private final ktv flagProvider;
+public final class GnpRegistrationComponentsFactory implements Factory {
+    private final Provider handlerProvider;
+    private final Provider accountProvider;
+    private final Provider tokenStoreProvider;
+    private final Provider contextProvider;
+    private final Provider channelProvider;
+    private final Provider flagProvider;
 
     public GnpRegistrationComponentsFactory(
-            ktv handlerProvider,
-            ktv accountProvider,
-            ktv tokenStoreProvider,
-            ktv contextProvider,
-            ktv channelProvider,
-            ktv flagProvider
+            Provider handlerProvider,
+            Provider accountProvider,
+            Provider tokenStoreProvider,
+            Provider contextProvider,
+            Provider channelProvider,
+            Provider flagProvider
     ) {
         this.handlerProvider = handlerProvider;
         this.accountProvider = accountProvider;
@@ -32,13 +35,13 @@ public final class GnpRegistrationComponentsFactory implements ktq {
     }
 
     @Override
-    public GnpRegistrationComponents b() {
-        GnpRegistrationHandler handler = (GnpRegistrationHandler) handlerProvider.b();
+    public GnpRegistrationComponents get() {
+        GnpRegistrationHandler handler = (GnpRegistrationHandler) handlerProvider.get();
         CoroutineContext manager = ((AccountManagerProvider) accountProvider).accountManager();
         StateHolder store = ((TokenStoreProvider) tokenStoreProvider).b();
-        Context context = ((ContextProvider2) contextProvider).context();
+        Context context = ((ApplicationContextProvider) contextProvider).context();
         RegistrationChannelFactory channels = new DefaultRegistrationChannelFactory();
-        irt flag = (irt) ((ktr) channelProvider).a_2;
+        irt flag = (irt) ((InstanceFactory) channelProvider).get();
         return new GnpRegistrationComponents(
                 handler,
                 manager,

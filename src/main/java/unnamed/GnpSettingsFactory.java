@@ -1,18 +1,23 @@
 package unnamed;
 
-public final class GnpSettingsFactory implements ktq {
-    private final ktv provider;
+import com.google.common.base.Preconditions;
 
-    public GnpSettingsFactory(ktv provider) {
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
+public final class GnpSettingsFactory implements Factory {
+    private final Provider provider;
+
+    public GnpSettingsFactory(Provider provider) {
         this.provider = provider;
     }
 
     @Override
-    public GnpSettings b() {
+    public GnpSettings get() {
         GnpSettings resolved = (GnpSettings) OptionalDefaults.orDefault(
                 ((OptionalProvider) provider).optional(),
                 new DefaultSupplier(11));
-        klo.r(resolved);
+        Preconditions.checkNotNull(resolved);
         return resolved;
     }
 }

@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
+import dagger.Lazy;
 
 /**
  * Reports one GrowthKit event (code 2275 with the logged value and the app's package) to GrowthKit's
@@ -59,7 +60,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                 } else {
                     ResultKt.throwOnFailure(result);
                     try {
-                        lph cacheContracts = (lph) ((GrowthKitEventLogger) this.target).growthKitEventManager.b();
+                        lph cacheContracts = (lph) ((GrowthKitEventLogger) this.target).growthKitEventManager.get();
                         int startId = this.startId;
                         MessageBuilder prepared = jti.a.toBuilder();
                         prepared.editInstance();
@@ -70,7 +71,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                         jti prepared3 = (jti) prepared.editInstance();
                         prepared3.b |= 2;
                         prepared3.d = startId;
-                        String androidAppPackage = Strings.emptyToNull((String) cacheContracts.a);
+                        String androidAppPackage = Strings.emptyToNull(cacheContracts.a);
                         prepared.editInstance();
                         jti prepared4 = (jti) prepared.editInstance();
                         // A null package throws here and is caught and logged below.
@@ -82,7 +83,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                         Object device = cacheContracts.c;
                         Objects.requireNonNull(device);
                         // The store is made on GrowthKit's executor (it reads from disk), then takes the event there.
-                        ListenableFuture future = Futures.transformAsync(FluentFuture.from(((ListeningExecutorService) unit2).submit((Callable) ((krl) device)::b)), new GrowthKitEventWriter(eventInfo), (Executor) unit2);
+                        ListenableFuture future = Futures.transformAsync(FluentFuture.from(((ListeningExecutorService) unit2).submit((Callable) ((Lazy) device)::get)), new GrowthKitEventWriter(eventInfo), (Executor) unit2);
                         this.label = 1;
                         if (ListenableFutureKt.await(future, this) == suspended) {
                             return suspended;
@@ -92,7 +93,7 @@ public final class GrowthKitEventJob extends SuspendLambda implements Function2<
                         failure = th;
                     }
                 }
-                ((LogRecord) ((LogRecord) GrowthKitEventLogger.logger.atWarning()).withCause(failure).withInjectedLogSite("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt")).log("Failed to report GrowthKit event: %d", this.startId);
+                GrowthKitEventLogger.logger.atWarning().withCause(failure).withInjectedLogSite("com/android/deskclock/growthkit/GrowthKitEventLogger", "logEvent$<anonymous>", 38, "GrowthKitEventLogger.kt").log("Failed to report GrowthKit event: %d", this.startId);
                 return Unit.INSTANCE;
             }
             default:

@@ -8,9 +8,9 @@ import android.os.Bundle;
  * Injection base of HandleApiCalls: its fields are injected (SwitchRunnable
  * id 9) once a context is available, and its activity component lives from onCreate to onDestroy.
  */
-public class HandleApiCallsComponent extends IdleTimeoutActivity implements ktl {
+public class HandleApiCallsComponent extends IdleTimeoutActivity implements HasComponent {
     private final Object componentLock = new Object();
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     public boolean injected = false;
 
     public HandleApiCallsComponent() {
@@ -42,11 +42,11 @@ public class HandleApiCallsComponent extends IdleTimeoutActivity implements ktl 
 
     // Created lazily with double-checked locking.
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

@@ -8,9 +8,9 @@ import android.os.Bundle;
  * Injection base for activities. The component manager is created once and follows the activity
  * lifecycle.
  */
-public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
+public class HiltActivityBase extends IdleTimeoutActivity implements HasComponent {
     
-    private volatile krz componentManager;
+    private volatile ActivityComponentKeeper componentManager;
     private final Object lock;
     public boolean injected;
 
@@ -30,11 +30,11 @@ public class HiltActivityBase extends IdleTimeoutActivity implements ktl {
     }
 
     @Override
-    public final krz bY() {
+    public final ActivityComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new krz(this);
+                    this.componentManager = new ActivityComponentKeeper(this);
                 }
             }
         }

@@ -9,8 +9,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl {
-  private volatile ksj componentManager;
+abstract class HiltBaseFragment extends PreferenceFragmentCompat implements HasComponent {
+  private volatile FragmentComponentKeeper componentManager;
   private ContextWrapper contextWrapper;
   private boolean contextFlag = false;
   private final Object lock = new Object();
@@ -26,7 +26,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
   private final void initContextWrapper() {
     if (this.contextWrapper == null) {
       Context baseContext = super.getContext();
-      this.contextWrapper = new kta(baseContext, this);
+      this.contextWrapper = new FragmentInflaterContext(baseContext, this);
       boolean keepContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
       this.contextFlag = keepContext;
     }
@@ -44,11 +44,11 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
     super.onAttach(activity);
     ContextWrapper wrapper = this.contextWrapper;
     // Re-attaching is accepted only with the same activity the wrapper already holds.
-    boolean sameContext = (wrapper == null) || ksj.a(wrapper) == activity;
+    boolean sameContext = (wrapper == null) || FragmentComponentKeeper.findActivity(wrapper) == activity;
 
     ServiceLocator.v(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContextWrapper();
-    ksj manager = this.bY();
+    FragmentComponentKeeper manager = this.bY();
     manager.b();
     // inject runs at most once, so whichever attach path comes second does not inject again.
     this.inject();
@@ -64,14 +64,14 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call clones the inflater around a new wrapper bound to this fragment.
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override
   public final void onAttach(Context context) {
     super.onAttach(context);
     this.initContextWrapper();
-    ksj manager = this.bY();
+    FragmentComponentKeeper manager = this.bY();
     manager.b();
     this.inject();
   }
@@ -89,7 +89,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
   }
 
   @Override
-  public final ksj bY() {
+  public final FragmentComponentKeeper bY() {
 
     // Double-checked creation: the volatile field and the lock leave one component manager even
     // under concurrent calls.
@@ -101,7 +101,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
 
         if (this.componentManager == null) {
 
-          this.componentManager = new ksj(this);
+          this.componentManager = new FragmentComponentKeeper(this);
         }
 
       }
@@ -123,14 +123,14 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements ktl 
       // here with ClassCastException.
       RingtonePrefsFragment fragment = (RingtonePrefsFragment) this;
       AppGraph appComponent = ((ApplicationComponent) generated).appComponent;
-      fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
-      fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.b();
-      fragment.settingsRepository = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
+      fragment.eventTracker = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
+      fragment.defaultRingtone = (DefaultRingtone) appComponent.defaultRingtoneProvider.get();
+      fragment.settingsRepository = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
       fragment.ringtoneTitleCache = appComponent.modelDependencies().ringtoneCache();
       fragment.pickerIntentFactory = appComponent.activityContextFactory().get();
       // The settings DAO (the app's device-protected preferences) with the clock settings.
       fragment.dismissDialogHelper = new ClockStateProvider(() -> new PreferencesHolder(appComponent.modelDependencies().preferences()),
-          appComponent.clockSettingsRepositoryProvider).b();
+          appComponent.clockSettingsRepositoryProvider).get();
     }
   }
 }

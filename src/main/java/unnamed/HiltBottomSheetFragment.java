@@ -9,13 +9,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Bottom sheet base that fills TimerSetupFragment's fields when attached.
  */
-public class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ktl {
+public class HiltBottomSheetFragment extends BottomSheetDialogFragment implements HasComponent {
     private ContextWrapper contextWrapper;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private boolean hasContextFallback = false;
     private final Object componentLock;
     private boolean injected;
@@ -29,7 +30,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new kta(context, this);
+            contextWrapper = new FragmentInflaterContext(context, this);
             hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -40,13 +41,13 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         // Double-checked locking on a volatile field, so concurrent first calls share one
         // component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ksj(this);
+                    componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -74,7 +75,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
         super.onAttach(activity);
 
         // Attaching again to a different activity fails here, so instances must not be retained.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
 
         // Runs on every attach, before inject, while inject itself acts only once.
@@ -91,7 +92,7 @@ public class HiltBottomSheetFragment extends BottomSheetDialogFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
 
-        return base.cloneInContext(new kta(base, this));
+        return base.cloneInContext(new FragmentInflaterContext(base, this));
     }
 
     @Override

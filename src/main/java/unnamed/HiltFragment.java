@@ -9,13 +9,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Hilt base for {@link AlarmDetailDialogFragment} that injects its fields when attached.
  */
-class HiltFragment extends BottomSheetDialogFragment implements ktl {
+class HiltFragment extends BottomSheetDialogFragment implements HasComponent {
   private ContextWrapper contextWrapper;
-  private volatile ksj componentManager;
+  private volatile FragmentComponentKeeper componentManager;
   private boolean contextInjected;
   private final Object componentLock;
   private boolean injected;
@@ -33,7 +35,7 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new kta(context, this);
+      contextWrapper = new FragmentInflaterContext(context, this);
       contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -48,11 +50,11 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
    * fragment.
    */
   @Override
-  public final ksj bY() {
+  public final FragmentComponentKeeper bY() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ksj(this);
+          componentManager = new FragmentComponentKeeper(this);
         }
       }
     }
@@ -70,24 +72,24 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
       AlarmDetailDialogFragment fragment = (AlarmDetailDialogFragment) this;
       ApplicationComponent fragmentComponent = (ApplicationComponent) component;
       AppGraph singleton = fragmentComponent.appComponent;
-      fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.clearcutEventTrackerImplProvider.b();
-      fragment.alarmActions = (TaskDeps) singleton.appDependenciesProvider.b();
+      fragment.metricsLogger = (ClearcutEventTrackerImpl) singleton.clearcutEventTrackerImplProvider.get();
+      fragment.alarmActions = (TaskDeps) singleton.appDependenciesProvider.get();
       SharedHolder contextHolder = singleton.applicationContextHolder();
-      Clock clock = (Clock) singleton.clockProvider.b();
-      ktv settingsProvider = singleton.clockSettingsRepositoryProvider;
-      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.b();
+      Clock clock = (Clock) singleton.clockProvider.get();
+      Provider settingsProvider = singleton.clockSettingsRepositoryProvider;
+      ClockSettingsRepository settings = (ClockSettingsRepository) settingsProvider.get();
       Object appContext = contextHolder.value;
       fragment.ringtonePicker = new AlarmDatePickerController((Context) appContext, clock, settings);
-      fragment.clock = (Clock) singleton.clockProvider.b();
+      fragment.clock = (Clock) singleton.clockProvider.get();
       singleton.pairSupplier().get();
-      fragment.ringtoneManager = (DefaultRingtone) singleton.defaultRingtoneProvider.b();
+      fragment.ringtoneManager = (DefaultRingtone) singleton.defaultRingtoneProvider.get();
       fragment.dateUtils = singleton.pageCacheProvider().get();
-      fragment.alarmStore = (PromoController) fragmentComponent.activityComponentSub.promoControllerProvider.b();
+      fragment.alarmStore = (PromoController) fragmentComponent.activityComponentSub.promoControllerProvider.get();
       fragment.timeSettings = singleton.applicationContextHolder();
       fragment.ringtoneNames = (RingtoneModel) singleton.alarmComponents().upcomingPolicy.get();
-      fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.b();
-      fragment.alarmIntents = (LockController) singleton.lockControllerProvider.b();
-      fragment.alarmSettings = (BedtimeModelImpl) singleton.bedtimeModelImplProvider.b();
+      fragment.weekdayFormatter = (ClockSettingsRepository) settingsProvider.get();
+      fragment.alarmIntents = (LockController) singleton.lockControllerProvider.get();
+      fragment.alarmSettings = (BedtimeModelImpl) singleton.bedtimeModelImplProvider.get();
     }
   }
 
@@ -98,8 +100,8 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
 
     // An existing wrapper must belong to this same activity. A fragment kept across activities
     // fails here instead of keeping stale injected fields.
-    klo.v(contextWrapper == null
-                    || ksj.a(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+                    || FragmentComponentKeeper.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
 
@@ -117,7 +119,7 @@ class HiltFragment extends BottomSheetDialogFragment implements ktl {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Views inflated by this fragment receive the wrapper context rather than the raw one.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override

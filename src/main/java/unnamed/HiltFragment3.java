@@ -9,14 +9,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment base that wraps its context, builds its component manager lazily and injects fields
  * once on attach.
  */
-public class HiltFragment3 extends Fragment implements ktl {
+public class HiltFragment3 extends Fragment implements HasComponent {
     private ContextWrapper contextWrapper;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private boolean disableGetContext;
     private final Object componentLock;
     private boolean injected;
@@ -32,7 +33,7 @@ public class HiltFragment3 extends Fragment implements ktl {
         // The wrapper is built once, so later calls keep using the first attached context.
         if (this.contextWrapper == null) {
             final Context context = super.getContext();
-            this.contextWrapper = new kta(context, this);
+            this.contextWrapper = new FragmentInflaterContext(context, this);
             this.disableGetContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -48,7 +49,7 @@ public class HiltFragment3 extends Fragment implements ktl {
         final ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity is refused, because the stored wrapper still refers
         // to the earlier one.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // The component manager is readied before inject, which reads bZ().
@@ -65,7 +66,7 @@ public class HiltFragment3 extends Fragment implements ktl {
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater av = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the wrapper so inflated views receive that context.
-        return av.cloneInContext(new kta(av, this));
+        return av.cloneInContext(new FragmentInflaterContext(av, this));
     }
 
     @Override
@@ -88,13 +89,13 @@ public class HiltFragment3 extends Fragment implements ktl {
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         // Double-checked locking. The volatile field keeps other threads from seeing a half-built
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksj(this);
+                    this.componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }

@@ -9,13 +9,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Fragment base that sets TimerLabelFragment's event tracker when attached.
  */
-public class HiltFragmentBase extends Fragment implements ktl {
+public class HiltFragmentBase extends Fragment implements HasComponent {
     private ContextWrapper contextWrapper;
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private boolean hasContextFallback = false;
     private final Object componentLock;
     private boolean injected;
@@ -29,7 +30,7 @@ public class HiltFragmentBase extends Fragment implements ktl {
         if (contextWrapper == null) {
             Context context = super.getContext();
 
-            contextWrapper = new kta(context, this);
+            contextWrapper = new FragmentInflaterContext(context, this);
             hasContextFallback = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -40,13 +41,13 @@ public class HiltFragmentBase extends Fragment implements ktl {
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         // Double-checked locking on a volatile field, so concurrent first calls share one
         // component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ksj(this);
+                    componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -59,7 +60,7 @@ public class HiltFragmentBase extends Fragment implements ktl {
         super.onAttach(activity);
 
         // Attaching again to a different activity fails here, so instances must not be retained.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
 
         // Runs on every attach, before the one-time inject.
@@ -77,7 +78,7 @@ public class HiltFragmentBase extends Fragment implements ktl {
         // The inflater comes from super.onGetLayoutInflater(savedInstanceState) rather than super.bq, and the saved state is not passed on.
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
 
-        return base.cloneInContext(new kta(base, this));
+        return base.cloneInContext(new FragmentInflaterContext(base, this));
     }
 
     @Override
@@ -114,6 +115,6 @@ public class HiltFragmentBase extends Fragment implements ktl {
         TimerLabelFragment frag = (TimerLabelFragment)this;
         ApplicationComponent appComp = (ApplicationComponent)generatedComponent;
         AppGraph appSubComp = appComp.appComponent;
-        frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerImplProvider.b();
+        frag.clearcutEventTracker = (ClearcutEventTrackerImpl) appSubComp.clearcutEventTrackerImplProvider.get();
     }
 }

@@ -7,9 +7,9 @@ import com.android.deskclock.settings.silentsetting.lowvolume.IncreaseAlarmVolum
 
 import kotlin.coroutines.CoroutineContext;
 
-public class HiltIncreaseAlarmVolumeService extends LifecycleService implements ktl {
+public class HiltIncreaseAlarmVolumeService extends LifecycleService implements HasComponent {
 
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private final Object injectLock = new Object();
     private boolean injected = false;
 
@@ -18,11 +18,11 @@ public class HiltIncreaseAlarmVolumeService extends LifecycleService implements 
      * created once and other threads see it fully constructed.
      */
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (componentManager == null) {
             synchronized (injectLock) {
                 if (componentManager == null) {
-                    componentManager = new ksz(this);
+                    componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }
@@ -43,8 +43,8 @@ public class HiltIncreaseAlarmVolumeService extends LifecycleService implements 
             Object component = bZ();
             IncreaseAlarmVolumeService service = (IncreaseAlarmVolumeService) this;
             AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
-            service.notificationModel = (NotificationSupport) singletonComponent.notificationSupportProvider.b();
-            service.blockingContext = (CoroutineContext) singletonComponent.blockingContextProvider.b();
+            service.notificationModel = (NotificationSupport) singletonComponent.notificationSupportProvider.get();
+            service.blockingContext = (CoroutineContext) singletonComponent.blockingContextProvider.get();
         }
         super.onCreate();
     }

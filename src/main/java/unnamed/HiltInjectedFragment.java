@@ -5,16 +5,17 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Wraps the host context for Hilt and injects dependencies once per instance.
  */
-public class HiltInjectedFragment extends au implements ktl {
+public class HiltInjectedFragment extends au implements HasComponent {
     private ContextWrapper contextWrapper;
     /**
      * Volatile so the double-checked lock in bY publishes a fully built manager to other threads.
      */
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
     private boolean hasContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -22,7 +23,7 @@ public class HiltInjectedFragment extends au implements ktl {
     private void initContextWrapper() {
         // Built once; later attaches reuse the same wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new kta(super.bx(), this);
+            this.contextWrapper = new FragmentInflaterContext(super.bx(), this);
             this.hasContext = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.bx());
         }
     }
@@ -38,11 +39,11 @@ public class HiltInjectedFragment extends au implements ktl {
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksj(this);
+                    this.componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -53,7 +54,7 @@ public class HiltInjectedFragment extends au implements ktl {
     public final LayoutInflater bq(Bundle bundle) {
         LayoutInflater inflater = super.bq(bundle);
         // Views inflated through this inflater receive the wrapper as their context.
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override
@@ -62,7 +63,7 @@ public class HiltInjectedFragment extends au implements ktl {
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching is allowed only to the same activity, so a retained instance fails this
         // check.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         bY().b();
         injectIfNeeded();

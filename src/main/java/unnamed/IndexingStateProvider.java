@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class IndexingStateProvider implements ktq {
-    private final ktv provider;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-    public IndexingStateProvider(ktv provider) {
+public final class IndexingStateProvider implements Factory {
+    private final Provider provider;
+
+    public IndexingStateProvider(Provider provider) {
         this.provider = provider;
     }
 
     /**
-     * The provider must be a ContextProvider2, or the cast fails.
+     * The provider must be an ApplicationContextProvider, or the cast fails.
      */
     @Override
-    public final jji b() {
-        return jji.a(((ContextProvider2) this.provider).getContext());
+    public final jji get() {
+        return jji.a(((ApplicationContextProvider) this.provider).getContext());
     }
 }

@@ -27,7 +27,7 @@ abstract class InjectableBaseFragment extends TabFragment {
   private final void initComponentContext() {
     if (this.componentContext == null) {
       Context context = super.getContext();
-      this.componentContext = new kta(context, this);
+      this.componentContext = new FragmentInflaterContext(context, this);
       this.contextInjected = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -96,7 +96,7 @@ abstract class InjectableBaseFragment extends TabFragment {
     // A repeated attach must be to the same activity. Otherwise the cached wrapper would still
     // point at the old activity.
     Checks.checkState(componentContext == null
-            || ksj.a(componentContext) == activity,
+            || FragmentComponentKeeper.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initComponentContext();
     this.injectMembers();
@@ -106,7 +106,7 @@ abstract class InjectableBaseFragment extends TabFragment {
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Layouts inflated for this fragment see a context wrapped with this fragment.
-    return inflater.cloneInContext(new kta(inflater, this));
+    return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
   }
 
   @Override

@@ -8,12 +8,12 @@ import android.os.Bundle;
  * Hilt base of the sleep sounds screen (SleepSoundActivity): its injector (ActivityInjector kind 1,
  * now SleepSoundInjector) runs once a context is available.
  */
-public class InjectableSoundActivity extends ComponentActivityBase implements ktl {
+public class InjectableSoundActivity extends ComponentActivityBase implements HasComponent {
   /**
    * Lazily created by double-checked locking; volatile makes a manager published under the lock
    * fully visible to other threads.
    */
-  private volatile krz componentManager;
+  private volatile ActivityComponentKeeper componentManager;
 
   private final Object componentLock = new Object();
 
@@ -47,10 +47,10 @@ public class InjectableSoundActivity extends ComponentActivityBase implements kt
   }
 
   @Override
-  public final krz bY() {
+  public final ActivityComponentKeeper bY() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
-        if (this.componentManager == null) componentManager = new krz(this);
+        if (this.componentManager == null) componentManager = new ActivityComponentKeeper(this);
       }
     }
 

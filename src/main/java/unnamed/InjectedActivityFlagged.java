@@ -8,11 +8,11 @@ import android.os.Bundle;
  * Hilt activity base that creates its component manager lazily; it finishes itself after its idle
  * timeout (IdleTimeoutActivity).
  */
-public class InjectedActivityFlagged extends IdleTimeoutActivity implements ktl {
+public class InjectedActivityFlagged extends IdleTimeoutActivity implements HasComponent {
 
   public boolean paused;
   private final Object componentLock;
-  private volatile krz componentManager;
+  private volatile ActivityComponentKeeper componentManager;
 
   public InjectedActivityFlagged() {
     paused = false;
@@ -45,13 +45,13 @@ public class InjectedActivityFlagged extends IdleTimeoutActivity implements ktl 
   }
 
   @Override
-  public final krz bY() {
+  public final ActivityComponentKeeper bY() {
     // Double-checked locking on a volatile field keeps one manager per activity, even with
     // concurrent first calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new krz(this);
+          componentManager = new ActivityComponentKeeper(this);
         }
       }
     }

@@ -4,14 +4,15 @@ import kotlinx.coroutines.CoroutineScope;
 import android.app.job.JobService;
 
 import com.android.deskclock.alarms.AlarmJobService;
+import dagger.internal.DoubleCheck;
 
 /**
  * Lazily creates the component manager and injects the AlarmJobService fields on the first
  * onCreate.
  */
-public abstract class InjectedJobService extends JobService implements ktl {
+public abstract class InjectedJobService extends JobService implements HasComponent {
     private final Object componentLock;
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected;
 
     public InjectedJobService() {
@@ -25,13 +26,13 @@ public abstract class InjectedJobService extends JobService implements ktl {
     }
 
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         // Double-checked locking; the volatile field makes the new manager visible to other
         // threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }
@@ -50,14 +51,14 @@ public abstract class InjectedJobService extends JobService implements ktl {
             alarmJobService.backgroundScope = (CoroutineScope) serviceComponentHolder.backgroundScopeProvider.b();
             AppGraph appComponent = serviceComponentHolder.appComponent;
             alarmJobService.mainScope = (CoroutineScope) appComponent.mainScopeProvider.b();
-            alarmJobService.stateProvider = ktp.a(appComponent.stateProvider);
-            alarmJobService.notifierProvider = ktp.a(appComponent.notifierProvider);
-            alarmJobService.clockProvider = ktp.a(appComponent.clockProvider);
-            alarmJobService.alarmManagerProvider = ktp.a(appComponent.alarmManagerProvider);
-            alarmJobService.pendingIntentProvider = ktp.a(appComponent.pendingIntentProvider);
-            alarmJobService.alarmInstanceProvider = ktp.a(appComponent.alarmInstanceProvider);
-            alarmJobService.ringtoneProvider = ktp.a(appComponent.ringtoneProvider);
-            alarmJobService.componentProvider = ktp.a(appComponent.componentProvider);
+            alarmJobService.stateProvider = DoubleCheck.lazy(appComponent.stateProvider);
+            alarmJobService.notifierProvider = DoubleCheck.lazy(appComponent.notifierProvider);
+            alarmJobService.clockProvider = DoubleCheck.lazy(appComponent.clockProvider);
+            alarmJobService.alarmManagerProvider = DoubleCheck.lazy(appComponent.alarmManagerProvider);
+            alarmJobService.pendingIntentProvider = DoubleCheck.lazy(appComponent.pendingIntentProvider);
+            alarmJobService.alarmInstanceProvider = DoubleCheck.lazy(appComponent.alarmInstanceProvider);
+            alarmJobService.ringtoneProvider = DoubleCheck.lazy(appComponent.ringtoneProvider);
+            alarmJobService.componentProvider = DoubleCheck.lazy(appComponent.componentProvider);
         }
         // Fields are injected before super.onCreate runs.
         super.onCreate();

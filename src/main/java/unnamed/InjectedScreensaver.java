@@ -4,18 +4,18 @@ import android.service.dreams.DreamService;
 
 import com.android.deskclock.Screensaver;
 
-public class InjectedScreensaver extends DreamService implements ktl {
+public class InjectedScreensaver extends DreamService implements HasComponent {
     private final Object componentLock = new Object();
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected = false;
 
     // Created lazily with double-checked locking.
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }
@@ -42,13 +42,13 @@ public class InjectedScreensaver extends DreamService implements ktl {
             // The system starts the dream without any screen of the app: the UI registries its clock
             // drifts on are set up here, as the first activity or fragment component does.
             UiRegistryInitializer.ensureInitialized(singletonComponent);
-            screensaver.clock = (Clock) singletonComponent.clockProvider.b();
+            screensaver.clock = (Clock) singletonComponent.clockProvider.get();
             screensaver.sharedValue = singletonComponent.lifecycleContext();
             screensaver.sharedHolder = new SharedHolder(singletonComponent.lifecycleContext(), null);
-            screensaver.eventTracker = (ClearcutEventTrackerImpl) singletonComponent.clearcutEventTrackerImplProvider.b();
-            screensaver.screensaverModel = (ScreensaverModel) singletonComponent.screensaverModelProvider.b();
+            screensaver.eventTracker = (ClearcutEventTrackerImpl) singletonComponent.clearcutEventTrackerImplProvider.get();
+            screensaver.screensaverModel = (ScreensaverModel) singletonComponent.screensaverModelProvider.get();
             screensaver.factoryValue = singletonComponent.pairSupplier().get();
-            screensaver.alarmTextLayout = (AlarmTextLayout) singletonComponent.alarmTextLayoutProvider.b();
+            screensaver.alarmTextLayout = (AlarmTextLayout) singletonComponent.alarmTextLayoutProvider.get();
         }
         // Every field is assigned before DreamService.onCreate runs.
         super.onCreate();

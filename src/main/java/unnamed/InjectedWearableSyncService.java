@@ -6,9 +6,9 @@ import com.android.deskclock.WearableSyncService;
 import com.google.android.gms.wearable.CapabilityClient;
 import com.google.android.gms.wearable.MessageClient;
 
-public abstract class InjectedWearableSyncService extends JobIntentService implements ktl {
+public abstract class InjectedWearableSyncService extends JobIntentService implements HasComponent {
     private final Object componentLock = new Object();
-    private volatile ksz componentManager;
+    private volatile ServiceComponentKeeper componentManager;
     private boolean injected = false;
 
     @Override
@@ -18,11 +18,11 @@ public abstract class InjectedWearableSyncService extends JobIntentService imple
 
     // Created lazily with double-checked locking.
     @Override
-    public final ksz bY() {
+    public final ServiceComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksz(this);
+                    this.componentManager = new ServiceComponentKeeper(this);
                 }
             }
         }
@@ -41,8 +41,8 @@ public abstract class InjectedWearableSyncService extends JobIntentService imple
             // ServiceComponentHolder, or the casts throw.
             WearableSyncService service = (WearableSyncService) this;
             AppGraph singletonComponent = ((ServiceComponentHolder) component).appComponent;
-            service.apiClient = (CapabilityClient) singletonComponent.apiClientProvider.b();
-            service.secondaryApiClient = (MessageClient) singletonComponent.secondaryApiClientProvider.b();
+            service.apiClient = (CapabilityClient) singletonComponent.apiClientProvider.get();
+            service.secondaryApiClient = (MessageClient) singletonComponent.secondaryApiClientProvider.get();
         }
         // Both API clients are assigned before the superclass onCreate runs.
         super.onCreate();

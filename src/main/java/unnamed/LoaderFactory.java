@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class LoaderFactory implements Factory {
     private final Provider contextProvider;
@@ -16,7 +17,7 @@ public final class LoaderFactory implements Factory {
 
     @Override
     public final Loader get() {
-        Context context = ((ContextProvider2) this.contextProvider).get();
+        Context context = ((ApplicationContextProvider) this.contextProvider).get();
         Map map = (Map) ((MapProvider) this.mapProvider).instance;
         return new Loader(context, map);
     }

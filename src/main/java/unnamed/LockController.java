@@ -40,7 +40,7 @@ implements AlarmEventListener {
     public static final Uri ASSISTANT_URI = new Uri.Builder().scheme("content").authority("com.google.android.googlequicksearchbox.GsaPublicContentProvider").appendPath("publicvalue").appendPath("opa_wake_up_with_assistant_deeplink_data_uri").build();
     public ResourceHolder pending;
     private String cachedData;
-    /** The listeners told on the main thread when the assistant's routines appear or go (AlarmChangeListener3). */
+    /** The listeners told on the main thread when the assistant's routines appear or go (WorkflowAvailabilityListener). */
     public final List pendingEntries = new ArrayList();
     private final Object cacheLock = new Object();
     public final Context context;
@@ -60,7 +60,7 @@ implements AlarmEventListener {
         this.notifications = notificationSupport;
         this.analytics = clearcutEventTrackerImpl;
         this.resources = resourceHolder;
-        this.userManager = (UserManager)context.getSystemService("user");
+        this.userManager = (UserManager)context.getSystemService(Context.USER_SERVICE);
     }
 
     private final Intent buildWorkflowIntent(long l2, String string2, String string3, String string4) {
@@ -138,7 +138,7 @@ implements AlarmEventListener {
             if (hadData != hasData) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     for (Object listener : this.pendingEntries) {
-                        ((AlarmChangeListener3) listener).onChanged();
+                        ((WorkflowAvailabilityListener) listener).onChanged();
                     }
                 });
             }
@@ -356,13 +356,13 @@ implements AlarmEventListener {
                 ResourceHolder resources = this.resources;
                 String channelId = ((NotificationSupport)resources.primary).getWorkflowsChannelId();
                 Context resourceContext = (Context)resources.tertiary;
-                PendingIntent pendingIntent = PendingIntents.getActivity(resourceContext, 0, launchIntent, 201326592, 0);
+                PendingIntent pendingIntent = PendingIntents.getActivity(resourceContext, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
                 String title = resourceContext.getString(R.string.assistant_routine_notification_title);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(resourceContext, channelId);
                 builder.setLocalOnly(true);
                 builder.setAutoCancel(true);
                 builder.setContentTitle(title);
-                builder.setPriority(0);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 builder.setCategory("service");
                 builder.setSmallIcon(2131231541);
                 builder.setOnlyAlertOnce(true);

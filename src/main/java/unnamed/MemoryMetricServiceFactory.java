@@ -7,22 +7,24 @@
 package unnamed;
 
 import android.app.Application;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /** Factory that creates {@link MemoryMetricServiceImpl}. */
 public final class MemoryMetricServiceFactory implements ProviderFactory {
-  private final InstanceProvider<MetricRecorderFactory> taskRunnerFactoryProvider;
-  private final InstanceProvider<Application> applicationProvider;
-  private final InstanceProvider<AsyncExecutor> executorServiceProvider;
-  private final InstanceProvider<MemoryConfigurations> configProvider;
-  private final InstanceProvider<MemoryUsageCapture>
+  private final Provider<MetricRecorderFactory> taskRunnerFactoryProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<AsyncExecutor> executorServiceProvider;
+  private final Provider<MemoryConfigurations> configProvider;
+  private final Provider<MemoryUsageCapture>
       memorySettingsProvider;
 
   public MemoryMetricServiceFactory(
-      InstanceProvider<MetricRecorderFactory> taskRunnerFactoryProvider,
-      InstanceProvider<Application> applicationProvider,
-      InstanceProvider<AsyncExecutor> executorServiceProvider,
-      InstanceProvider<MemoryConfigurations> configProvider,
-      InstanceProvider<MemoryUsageCapture>
+      Provider<MetricRecorderFactory> taskRunnerFactoryProvider,
+      Provider<Application> applicationProvider,
+      Provider<AsyncExecutor> executorServiceProvider,
+      Provider<MemoryConfigurations> configProvider,
+      Provider<MemoryUsageCapture>
           memorySettingsProvider) {
     this.taskRunnerFactoryProvider = taskRunnerFactoryProvider;
     this.applicationProvider = applicationProvider;
@@ -36,12 +38,12 @@ public final class MemoryMetricServiceFactory implements ProviderFactory {
     MetricRecorderFactory taskRunnerFactory =
         ((MetricRecorderFactorySource) taskRunnerFactoryProvider).get();
     RuntimeChecks.ensureInitialized();
-    // The application and settings providers are cast to FixedInstanceProvider and
+    // The application and settings providers are cast to InstanceFactory and
     // MemoryMetricSettingsFactory, and the recorder factory provider to
     // MetricRecorderFactorySource, so any other provider type throws ClassCastException here.
     return new MemoryMetricServiceImpl(
         taskRunnerFactory,
-        (Application) ((FixedInstanceProvider) applicationProvider).instance,
+        (Application) ((InstanceFactory) applicationProvider).get(),
         executorServiceProvider.get(),
         configProvider,
         ((MemoryMetricSettingsFactory) memorySettingsProvider).get());

@@ -1,25 +1,27 @@
 /*
  * Creates a new MemoryUsageCapture on every get call. It passes along the configuration provider
  * and the two Boolean providers without resolving them, so their values are read later by the
- * capture. Only the application is resolved here, read straight from the FixedInstanceProvider's
- * instance field. Any other provider type for the application causes a ClassCastException.
+ * capture. Only the application is resolved here, read straight from the InstanceFactory's
+ * instance through get(). Any other provider type for the application causes a ClassCastException.
  */
 package unnamed;
 
 import android.app.Application;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 
 /** Factory for creating {@link MemoryUsageCapture}. */
 public final class MemoryMetricSettingsFactory implements ProviderFactory<MemoryUsageCapture> {
-  private final InstanceProvider<MemoryConfigurations> configProvider;
-  private final InstanceProvider<Application> applicationProvider;
-  private final InstanceProvider<Boolean> memoryEventCauseProvider;
-  private final InstanceProvider<Boolean> gcEventCauseProvider;
+  private final Provider<MemoryConfigurations> configProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<Boolean> memoryEventCauseProvider;
+  private final Provider<Boolean> gcEventCauseProvider;
 
   public MemoryMetricSettingsFactory(
-      InstanceProvider<MemoryConfigurations> configProvider,
-      InstanceProvider<Application> applicationProvider,
-      InstanceProvider<Boolean> memoryEventCauseProvider,
-      InstanceProvider<Boolean> gcEventCauseProvider) {
+      Provider<MemoryConfigurations> configProvider,
+      Provider<Application> applicationProvider,
+      Provider<Boolean> memoryEventCauseProvider,
+      Provider<Boolean> gcEventCauseProvider) {
     this.configProvider = configProvider;
     this.applicationProvider = applicationProvider;
     this.memoryEventCauseProvider = memoryEventCauseProvider;
@@ -30,7 +32,7 @@ public final class MemoryMetricSettingsFactory implements ProviderFactory<Memory
   public final MemoryUsageCapture get() {
     return new MemoryUsageCapture(
         configProvider,
-        (Application) ((FixedInstanceProvider) applicationProvider).instance,
+        (Application) ((InstanceFactory) applicationProvider).get(),
         memoryEventCauseProvider,
         gcEventCauseProvider);
   }

@@ -51,6 +51,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.function.Function;
 import java.util.regex.Pattern;
+import com.google.common.base.Supplier;
+import javax.inject.Provider;
+import dagger.Lazy;
 
 /**
  * Each constructor fills the five Object fields with different types, and each method casts them
@@ -268,12 +271,12 @@ public final class MetricsLogger {
     * tokenLookup finds an entry, so names lists exactly the entries that added a bundle. Nothing
     * is attached when no bundle was found.
     */
-   public static void addExperimentTokens(LogEvent event, ise tokenSupplier, irn tokenLookup) {
+   public static void addExperimentTokens(LogEvent event, Supplier tokenSupplier, irn tokenLookup) {
       List bundles = new ArrayList<>();
       Set names = new HashSet<>();
       LogEventImpl impl = (LogEventImpl)event;
       if(!impl.tokenSources.isEmpty()) {
-         for(TokenEntry entry : (Set<TokenEntry>)tokenSupplier.cB()) {
+         for(TokenEntry entry : (Set<TokenEntry>)tokenSupplier.get()) {
             bundles.add(entry.tokens);
             names.add(entry.name);
          }
@@ -630,15 +633,15 @@ public final class MetricsLogger {
       return ((SnapshotSettings)this.executor).enabled;
    }
 
-   public final ImageLoader createImageLoader(Executor callbackExecutor, krl lazy, ktv provider) {
-      ImageCache cache = (ImageCache)((ktv)this.lock).b();
+   public final ImageLoader createImageLoader(Executor callbackExecutor, Lazy lazy, Provider provider) {
+      ImageCache cache = (ImageCache)((Provider)this.lock).get();
       cache.getClass();
-      ImageFetcher fetcher = (ImageFetcher)((ktv)this.config).b();
+      ImageFetcher fetcher = (ImageFetcher)((Provider)this.config).get();
       fetcher.getClass();
-      Object logger = ((ktv)this.executor).b();
+      Object logger = ((Provider)this.executor).get();
       callbackExecutor.getClass();
       lazy.getClass();
-      return new ImageLoader(cache, (ktv)this.store, fetcher, (MetricsLogger)logger, (ktv)this.context, callbackExecutor, lazy, provider);
+      return new ImageLoader(cache, (Provider)this.store, fetcher, (MetricsLogger)logger, (Provider)this.context, callbackExecutor, lazy, provider);
    }
 
    public final RequestResult forError(Throwable error) {
@@ -814,21 +817,21 @@ public final class MetricsLogger {
     * Logs with a chance of 1 in samplingRate: with a rate of 100 it logs when nextInt(100) returns
     * 0. A rate of 0 or below never logs.
     */
-   public final void maybeLog(ise firstIds, ise secondIds, SamplingPolicy policy, boolean flagged, int detail) {
+   public final void maybeLog(Supplier firstIds, Supplier secondIds, SamplingPolicy policy, boolean flagged, int detail) {
       Intrinsics.checkNotNullParameter(policy, "policy");
-      Object rate = ((ise)this.store).cB();
+      Object rate = ((Supplier)this.store).get();
       Intrinsics.checkNotNullExpressionValue(rate, "get(...)");
       int samplingRate = ((Number)rate).intValue();
       if(samplingRate > 0 && ((Random)this.executor).nextInt(samplingRate) == 0) {
          // Only the first id of each list is logged, and an empty list is replaced before it is
          // read.
-         Object first = firstIds.cB();
+         Object first = firstIds.get();
          if(((Collection)first).isEmpty()) {
             first = CollectionsKt.listOf(0);
          }
 
          Intrinsics.checkNotNullExpressionValue(first, "ifEmpty(...)");
-         Object second = secondIds.cB();
+         Object second = secondIds.get();
          if(((Collection)second).isEmpty()) {
             second = CollectionsKt.listOf(0);
          }
@@ -987,7 +990,7 @@ public final class MetricsLogger {
       this.executor = components.executor;
    }
 
-   public MetricsLogger(ktv contextProvider, ktv configProvider, ktv lockProvider, ktv storeProvider, ktv executorProvider) {
+   public MetricsLogger(Provider contextProvider, Provider configProvider, Provider lockProvider, Provider storeProvider, Provider executorProvider) {
       this.context = contextProvider;
       this.config = configProvider;
       this.lock = lockProvider;
@@ -995,7 +998,7 @@ public final class MetricsLogger {
       this.executor = executorProvider;
    }
 
-   public MetricsLogger(ktv lockProvider, ktv configProvider, ktv storeProvider, ktv executorProvider, ktv contextProvider, byte[] marker) {
+   public MetricsLogger(Provider lockProvider, Provider configProvider, Provider storeProvider, Provider executorProvider, Provider contextProvider, byte[] marker) {
       this.lock = lockProvider;
       this.config = configProvider;
       this.store = storeProvider;
@@ -1048,7 +1051,7 @@ public final class MetricsLogger {
       this.store = new hsv(0);
    }
 
-   public MetricsLogger(ktv lockProvider, ktv storeProvider, ktv configProvider, ktv executorProvider, ktv contextProvider, byte[] marker) {
+   public MetricsLogger(Provider lockProvider, Provider storeProvider, Provider configProvider, Provider executorProvider, Provider contextProvider, byte[] marker) {
       lockProvider.getClass();
       this.lock = lockProvider;
       storeProvider.getClass();
@@ -1088,7 +1091,7 @@ public final class MetricsLogger {
       this.context = EventContext.create(appContext, new SamplingConverter());
    }
 
-   public MetricsLogger(ktv contextProvider, ktv storeProvider, ktv configProvider, ktv lockProvider, ktv executorProvider) {
+   public MetricsLogger(Provider contextProvider, Provider storeProvider, Provider configProvider, Provider lockProvider, Provider executorProvider) {
       contextProvider.getClass();
       this.context = contextProvider;
       storeProvider.getClass();
@@ -1150,7 +1153,7 @@ public final class MetricsLogger {
       this.store = new HashMap<>();
       this.context = clock;
       this.executor = random;
-      if(UploadLimiterFlags.INSTANCE.cB().isEnabled()) {
+      if(UploadLimiterFlags.INSTANCE.get().isEnabled()) {
          Context appContext = deps.context;
          Pattern uriPattern = UriPatterns.PATTERN;
          StorageUriBuilder uriBuilder = new StorageUriBuilder(appContext);

@@ -10,8 +10,8 @@ import com.google.android.material.card.MaterialCardView;
  * Card base for MinutesPresetView. Every constructor injects unless the view is in the layout
  * editor.
  */
-public class MinutesPresetCardView extends MaterialCardView implements ktl {
-    private ktc componentHolder;
+public class MinutesPresetCardView extends MaterialCardView implements HasComponent {
+    private ViewComponentKeeper componentHolder;
     private boolean injected;
 
     MinutesPresetCardView(Context context, AttributeSet attrs) {
@@ -44,11 +44,11 @@ public class MinutesPresetCardView extends MaterialCardView implements ktl {
     }
 
     @Override
-    public final ktc bY() {
-        ktc holder = this.componentHolder;
+    public final ViewComponentKeeper bY() {
+        ViewComponentKeeper holder = this.componentHolder;
         // Created lazily on the first call, without a lock.
         if (holder == null) {
-            holder = new ktc(this);
+            holder = new ViewComponentKeeper(this);
             this.componentHolder = holder;
         }
 

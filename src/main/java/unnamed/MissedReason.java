@@ -39,18 +39,18 @@ public final class MissedReason implements Serializable {
         // Arguments 0 and 1 must be the hour and the minute. With fewer than two, a warning is
         // logged and an empty string is returned.
         if (arguments.size() < 2) {
-            ((LogRecord) ((LogRecord) LOGGER.atWarning())
-                            .withInjectedLogSite("com/android/deskclock/data/MissedReason", "formatTimeFromArgs", 169, "MissedReason.java"))
+            LOGGER.atWarning()
+                            .withInjectedLogSite("com/android/deskclock/data/MissedReason", "formatTimeFromArgs", 169, "MissedReason.java")
                     .log("Alarm time args missing for silent setting: %s", setting.name());
             return "";
         }
         // Only HOUR_OF_DAY (11) and MINUTE (12) are set; the other fields keep the current time.
         // For example, arguments (7, 30) format as 7:30 on today's date.
         Calendar instance = Calendar.getInstance();
-        instance.set(11, (Integer) arguments.get(0));
-        instance.set(12, (Integer) arguments.get(1));
-        return ((TimeFormatterProvider) klo.i(
-                                context.getApplicationContext(), TimeFormatterProvider.class))
+        instance.set(Calendar.HOUR_OF_DAY, (Integer) arguments.get(0));
+        instance.set(Calendar.MINUTE, (Integer) arguments.get(1));
+        return AppComponentLookup.entryPoint(
+                                context.getApplicationContext(), TimeFormatterProvider.class)
                 .getFormatter()
                 .formatTimeOfDay(instance);
     }

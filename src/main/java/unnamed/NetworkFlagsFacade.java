@@ -1,24 +1,26 @@
 package unnamed;
 
-public final class NetworkFlagsFacade implements ise {
+import com.google.common.base.Supplier;
+
+public final class NetworkFlagsFacade implements Supplier<NetworkFlags> {
     public static final NetworkFlagsFacade INSTANCE = new NetworkFlagsFacade();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public NetworkFlagsFacade() {
         NetworkFlagsImpl flags = new NetworkFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     public static long getNetworkTimeoutMillis() {
-        return INSTANCE.cB().getReadBufferBytes();
+        return INSTANCE.get().getReadBufferBytes();
     }
 
     public static long getNetworkRetryCount() {
-        return INSTANCE.cB().getMaxQueueSize();
+        return INSTANCE.get().getMaxQueueSize();
     }
 
-    @Override // unnamed.ise
-    public final NetworkFlags cB() {
-        return (NetworkFlags) ((ish) this.delegate).a;
+    @Override // com.google.common.base.Supplier
+    public final NetworkFlags get() {
+        return (NetworkFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -199,23 +199,23 @@ final class NightsViewHolder
         str = "";
       } else {
         // Field 7 of Calendar is DAY_OF_WEEK, so the label is the weekday name of that night.
-        str = ClockRegistry.INSTANCE.getShortWeekdayName(localCalendar.get(7));
+        str = ClockRegistry.INSTANCE.getShortWeekdayName(localCalendar.get(Calendar.DAY_OF_WEEK));
       }
       localTextView.setText(str);
       // Field 5 is DATE, so this moves the calendar back one day for the next label whether or not
       // the next column has a summary.
-      localCalendar.add(5, -1);
+      localCalendar.add(Calendar.DATE, -1);
     }
     // With no nights at all, the empty text replaces the detail button and the tab marker is kept
     // invisible so the layout does not shift.
     if (localScheduleStatus.schedules.isEmpty())
     {
-      nightButton.setVisibility(8);
-      emptyText.setVisibility(0);
-      tabLayout.setVisibility(4);
+      nightButton.setVisibility(View.GONE);
+      emptyText.setVisibility(View.VISIBLE);
+      tabLayout.setVisibility(View.INVISIBLE);
       return;
     }
-    emptyText.setVisibility(8);
+    emptyText.setVisibility(View.GONE);
     // selectedPosition indexes statusView and bars alike, so it must lie in 0 to 6.
     NightColumn localNightColumn = statusView.get(localPermissionDiffCallback.selectedPosition);
     Activity localActivity = (Activity)slots;
@@ -249,12 +249,12 @@ final class NightsViewHolder
         }
       }
     }
-    nightButton.setVisibility(0);
+    nightButton.setVisibility(View.VISIBLE);
     nightButton.setOnClickListener(localOnClickListener);
     // A null listener also turns clickability off, so the button gives no tap feedback when there
     // is no detail view.
     nightButton.setClickable(localOnClickListener != null);
-    tabLayout.setVisibility(0);
+    tabLayout.setVisibility(View.VISIBLE);
     SleepSummary localSummary = localNightColumn.schedule;
     // -1 stands for a column with no summary; that value and 0 each choose their own placeholder
     // string below.
@@ -311,7 +311,7 @@ final class NightsViewHolder
       if (localPackageIterator.hasNext()) {
         try
         {
-          localImageView.setVisibility(0);
+          localImageView.setVisibility(View.VISIBLE);
           localImageView.setImageDrawable(slots.getPackageManager().getApplicationIcon((String)localPackageIterator.next()));
         }
         catch (PackageManager.NameNotFoundException localNameNotFoundException)
@@ -322,12 +322,12 @@ final class NightsViewHolder
           localImageView.setImageResource(2131231449);
         }
       } else {
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
         localImageView.setImageDrawable(null);
       }
     }
     // The id of the selected bar is the anchor used for the button and tab constraints below.
-    int selectedId = ((ActivityVisualizerView)bars.get(localPermissionDiffCallback.selectedPosition)).getId();
+    int selectedId = bars.get(localPermissionDiffCallback.selectedPosition).getId();
     ao localConstraintSet = new ao();
     ConstraintLayout localConstraintLayout = layout;
     int childCount = localConstraintLayout.getChildCount();
@@ -336,7 +336,7 @@ final class NightsViewHolder
     for (int k = 0; k < childCount; k++)
     {
       View localChild = localConstraintLayout.getChildAt(k);
-      am localLayoutParams = new am((LayoutParams)localChild.getLayoutParams());
+      LayoutParams localLayoutParams = new LayoutParams((LayoutParams)localChild.getLayoutParams());
       int childId = localChild.getId();
       HashMap<Integer, an> localConstraints = localConstraintSet.a;
       Integer localKey = Integer.valueOf(childId);
@@ -345,44 +345,44 @@ final class NightsViewHolder
       }
       an localConstraint = localConstraintSet.a.get(localKey);
       localConstraint.d = childId;
-      localConstraint.h = localLayoutParams.d;
-      localConstraint.i = localLayoutParams.e;
-      localConstraint.j = localLayoutParams.f;
-      localConstraint.k = localLayoutParams.g;
-      localConstraint.l = localLayoutParams.h;
-      localConstraint.m = localLayoutParams.i;
-      localConstraint.n = localLayoutParams.j;
-      localConstraint.o = localLayoutParams.k;
-      localConstraint.p = localLayoutParams.l;
-      localConstraint.q = localLayoutParams.m;
-      localConstraint.r = localLayoutParams.n;
-      localConstraint.s = localLayoutParams.o;
-      localConstraint.t = localLayoutParams.p;
-      localConstraint.u = localLayoutParams.w;
-      localConstraint.v = localLayoutParams.x;
-      localConstraint.w = localLayoutParams.y;
-      localConstraint.x = localLayoutParams.K;
-      localConstraint.y = localLayoutParams.L;
-      localConstraint.z = localLayoutParams.M;
-      localConstraint.g = localLayoutParams.c;
-      localConstraint.e = localLayoutParams.a;
-      localConstraint.f = localLayoutParams.b;
+      localConstraint.h = localLayoutParams.leftToLeft;
+      localConstraint.i = localLayoutParams.leftToRight;
+      localConstraint.j = localLayoutParams.rightToLeft;
+      localConstraint.k = localLayoutParams.rightToRight;
+      localConstraint.l = localLayoutParams.topToTop;
+      localConstraint.m = localLayoutParams.topToBottom;
+      localConstraint.n = localLayoutParams.bottomToTop;
+      localConstraint.o = localLayoutParams.bottomToBottom;
+      localConstraint.p = localLayoutParams.baselineToBaseline;
+      localConstraint.q = localLayoutParams.startToEnd;
+      localConstraint.r = localLayoutParams.startToStart;
+      localConstraint.s = localLayoutParams.endToStart;
+      localConstraint.t = localLayoutParams.endToEnd;
+      localConstraint.u = localLayoutParams.horizontalBias;
+      localConstraint.v = localLayoutParams.verticalBias;
+      localConstraint.w = localLayoutParams.dimensionRatio;
+      localConstraint.x = localLayoutParams.circleConstraint;
+      localConstraint.y = localLayoutParams.circleRadius;
+      localConstraint.z = localLayoutParams.circleAngle;
+      localConstraint.g = localLayoutParams.guidePercent;
+      localConstraint.e = localLayoutParams.guideBegin;
+      localConstraint.f = localLayoutParams.guideEnd;
       localConstraint.b = localLayoutParams.width;
       localConstraint.c = localLayoutParams.height;
       localConstraint.A = localLayoutParams.leftMargin;
       localConstraint.B = localLayoutParams.rightMargin;
       localConstraint.C = localLayoutParams.topMargin;
       localConstraint.D = localLayoutParams.bottomMargin;
-      localConstraint.N = localLayoutParams.B;
-      localConstraint.O = localLayoutParams.A;
-      localConstraint.Q = localLayoutParams.D;
-      localConstraint.P = localLayoutParams.C;
-      localConstraint.ad = localLayoutParams.E;
-      localConstraint.ae = localLayoutParams.F;
-      localConstraint.af = localLayoutParams.I;
-      localConstraint.ag = localLayoutParams.J;
-      localConstraint.ah = localLayoutParams.G;
-      localConstraint.ai = localLayoutParams.H;
+      localConstraint.N = localLayoutParams.verticalWeight;
+      localConstraint.O = localLayoutParams.horizontalWeight;
+      localConstraint.Q = localLayoutParams.verticalChainStyle;
+      localConstraint.P = localLayoutParams.horizontalChainStyle;
+      localConstraint.ad = localLayoutParams.matchConstraintDefaultWidth;
+      localConstraint.ae = localLayoutParams.matchConstraintDefaultHeight;
+      localConstraint.af = localLayoutParams.matchConstraintMaxWidth;
+      localConstraint.ag = localLayoutParams.matchConstraintMaxHeight;
+      localConstraint.ah = localLayoutParams.matchConstraintMinWidth;
+      localConstraint.ai = localLayoutParams.matchConstraintMinHeight;
       int i2 = Build.VERSION.SDK_INT;
       localConstraint.E = localLayoutParams.getMarginEnd();
       localConstraint.F = localLayoutParams.getMarginStart();
@@ -566,14 +566,14 @@ final class NightsViewHolder
     // Leaves the chart visible but with no button, no tab marker, empty text and no app icons, at
     // full bar opacity.
     setContentVisible(true);
-    nightButton.setVisibility(4);
-    tabLayout.setVisibility(4);
+    nightButton.setVisibility(View.INVISIBLE);
+    tabLayout.setVisibility(View.INVISIBLE);
     durationText.setText("");
     localIterator = appIcons.iterator();
     while (localIterator.hasNext())
     {
       ImageView localImageView = (ImageView)localIterator.next();
-      localImageView.setVisibility(8);
+      localImageView.setVisibility(View.GONE);
       localImageView.setImageDrawable(null);
     }
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AlarmDateFormats from the current context and date-name cache on each get; no
@@ -20,7 +21,7 @@ public final class PageCacheProvider implements Factory {
 
     @Override
     public final AlarmDateFormats get() {
-        Context context = ((ContextProvider2) this.contextSupplier).get();
+        Context context = ((ApplicationContextProvider) this.contextSupplier).get();
         LocalizedDateNameCache dateNameCache = (LocalizedDateNameCache) this.dateNameCacheSupplier.get();
         return new AlarmDateFormats(context, dateNameCache);
     }

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Optional;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.Lazy;
 
 /**
- * Holds the eight models, or in the ktv constructors eight providers. Fields are typed Object
+ * Holds the eight models, or in the Provider constructors eight providers. Fields are typed Object
  * because their content depends on which constructor ran, and a field name matches its content
  * only in the Context constructor.
  */
@@ -24,7 +27,7 @@ public final class ProviderComponent {
     * The trailing array is never read; it only gives this constructor a signature of its own.
     * Every argument except promoStatus is null-checked through getClass(), which throws on null.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, char[] overloadTag) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel, char[] overloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -45,7 +48,7 @@ public final class ProviderComponent {
    /**
     * Same slots and checks as the other overloads; the two arrays only set the signature apart.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, byte[] overloadTag, byte[] secondOverloadTag) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel, byte[] overloadTag, byte[] secondOverloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -66,7 +69,7 @@ public final class ProviderComponent {
    /**
     * promoStatus is the one argument allowed to be null.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -88,7 +91,7 @@ public final class ProviderComponent {
     * Parameters come in a different order from the other overloads, so callers must match this
     * order. Both promoStatus and timerModel go unchecked here.
     */
-   public ProviderComponent(ktv musicModel, ktv sharedModelProvider, ktv cityModel, ktv wearableSyncModel, ktv weatherManager, ktv promoStatus, ktv timerModel, ktv alarmModel, byte[] overloadTag) {
+   public ProviderComponent(Provider musicModel, Provider sharedModelProvider, Provider cityModel, Provider wearableSyncModel, Provider weatherManager, Provider promoStatus, Provider timerModel, Provider alarmModel, byte[] overloadTag) {
       musicModel.getClass();
       this.musicModel = musicModel;
       sharedModelProvider.getClass();
@@ -108,7 +111,7 @@ public final class ProviderComponent {
    /**
     * The three arrays are never read; only the signature differs.
     */
-   public ProviderComponent(ktv sharedModelProvider, ktv cityModel, ktv alarmModel, ktv promoStatus, ktv weatherManager, ktv wearableSyncModel, ktv timerModel, ktv musicModel, byte[] overloadTag, byte[] secondOverloadTag, byte[] thirdOverloadTag) {
+   public ProviderComponent(Provider sharedModelProvider, Provider cityModel, Provider alarmModel, Provider promoStatus, Provider weatherManager, Provider wearableSyncModel, Provider timerModel, Provider musicModel, byte[] overloadTag, byte[] secondOverloadTag, byte[] thirdOverloadTag) {
       sharedModelProvider.getClass();
       this.sharedModelProvider = sharedModelProvider;
       cityModel.getClass();
@@ -128,10 +131,10 @@ public final class ProviderComponent {
 
    /**
     * The cast assumes the field holds a LazyDependencyProvider, as the Context constructor stores;
-    * the other constructors store their ktv argument there.
+    * the other constructors store their Provider argument there.
     */
    public final CitySearchModel getSharedModel() {
-      return ((LazyDependencyProvider)this.sharedModelProvider).b();
+      return ((LazyDependencyProvider)this.sharedModelProvider).get();
    }
 
    /**
@@ -141,7 +144,7 @@ public final class ProviderComponent {
     * passed on unchecked.
     */
    public ProviderComponent(Context context) {
-      AppDependencies dependencies = (AppDependencies)klo.i(context, AppDependencies.class);
+      AppDependencies dependencies = AppComponentLookup.entryPoint(context, AppDependencies.class);
       // AlarmComponents' field names don't match contents either: in parameter order they hold the
       // context binding, the clock, the foreground tracker, the event tracker, the SharedHolder
       // factory, two optionals, a lazy, the connectivity monitor, the system state monitor, the
@@ -151,7 +154,7 @@ public final class ProviderComponent {
       // model, a lazy, the ringtone model and three lazies.
       AlarmComponents alarmComponents = dependencies.alarmComponents();
       Object alarmModelLogger = AlarmModel.logger;
-      Context alarmContext = ((ContextProvider2)alarmComponents.alarmStore).getContext();
+      Context alarmContext = ((ApplicationContextProvider)alarmComponents.alarmStore).getContext();
       Clock alarmClock = (Clock)alarmComponents.alarmScheduler.get();
       alarmClock.getClass();
       ActivityForegroundTracker foregroundModel = (ActivityForegroundTracker)alarmComponents.ringtoneCache.get();
@@ -179,12 +182,12 @@ public final class ProviderComponent {
       alarmMusicConfig.getClass();
       NotificationSupport alarmNotificationSupport = (NotificationSupport)alarmComponents.contextProvider.get();
       alarmNotificationSupport.getClass();
-      ResourceHolder alarmSettingsFeatures = ((SettingsProviderFactory)alarmComponents.analytics).b();
+      ResourceHolder alarmSettingsFeatures = ((SettingsProviderFactory)alarmComponents.analytics).get();
       BackupAlarmScheduler backupScheduler = (BackupAlarmScheduler)alarmComponents.clock.get();
       backupScheduler.getClass();
       MediaSessionBinder secondAlarmExecutor = (MediaSessionBinder)alarmComponents.eventBus.get();
       secondAlarmExecutor.getClass();
-      AlarmDateFormats datePatterns = (AlarmDateFormats)((ktq)alarmComponents.permissions).b();
+      AlarmDateFormats datePatterns = (AlarmDateFormats)((Factory)alarmComponents.permissions).get();
       AlarmTextLayout alarmTextLayout = (AlarmTextLayout)alarmComponents.alarmStatePolicy.get();
       alarmTextLayout.getClass();
       Object notificationFactory = alarmComponents.snoozePolicy.get();
@@ -201,7 +204,7 @@ public final class ProviderComponent {
       Object sixthLazy = alarmComponents.fallbackStore.get();
       sixthLazy.getClass();
       AlarmNotificationFactory alarmNotificationFactory = (AlarmNotificationFactory)notificationFactory;
-      AlarmModel alarmModel = new AlarmModel(this, alarmContext, alarmClock, foregroundModel, alarmAnalytics, alarmSharedHolder, firstOptional, secondOptional, (krl)firstLazy, alarmExecutor, alarmPermissions, alarmFeatures, (krl)secondLazy, alarmMetrics, alarmMusicConfig, alarmNotificationSupport, alarmSettingsFeatures, backupScheduler, secondAlarmExecutor, datePatterns, alarmTextLayout, alarmNotificationFactory, alarmNetworkMonitor, (krl)thirdLazy, alarmRingtoneModel, (krl)fourthLazy, (krl)fifthLazy, (krl)sixthLazy);
+      AlarmModel alarmModel = new AlarmModel(this, alarmContext, alarmClock, foregroundModel, alarmAnalytics, alarmSharedHolder, firstOptional, secondOptional, (Lazy)firstLazy, alarmExecutor, alarmPermissions, alarmFeatures, (Lazy)secondLazy, alarmMetrics, alarmMusicConfig, alarmNotificationSupport, alarmSettingsFeatures, backupScheduler, secondAlarmExecutor, datePatterns, alarmTextLayout, alarmNotificationFactory, alarmNetworkMonitor, (Lazy)thirdLazy, alarmRingtoneModel, (Lazy)fourthLazy, (Lazy)fifthLazy, (Lazy)sixthLazy);
 
       // Here a component serves as a set of providers, and slot names don't match contents:
       // cityModel holds the context, alarmModel the clock, promoStatus the feature factory,
@@ -209,19 +212,19 @@ public final class ProviderComponent {
       // the clock settings, wearableSyncModel the widget state and musicModel the shared holder
       // factory.
       ProviderComponent cityFactory = dependencies.cityManagerFactory();
-      Context cityContext = ((ContextProvider2)cityFactory.cityModel).getContext();
-      Clock cityClock = (Clock)((ktv)cityFactory.alarmModel).b();
+      Context cityContext = ((ApplicationContextProvider)cityFactory.cityModel).getContext();
+      Clock cityClock = (Clock)((Provider)cityFactory.alarmModel).get();
       cityClock.getClass();
-      ResourceHolder cityFeatures = (ResourceHolder)((ktq)cityFactory.promoStatus).b();
-      MediaSessionBinder cityExecutor = (MediaSessionBinder)((ktv)cityFactory.sharedModelProvider).b();
+      ResourceHolder cityFeatures = (ResourceHolder)((Factory)cityFactory.promoStatus).get();
+      MediaSessionBinder cityExecutor = (MediaSessionBinder)((Provider)cityFactory.sharedModelProvider).get();
       cityExecutor.getClass();
-      SharedPreferences cityPreferences = (SharedPreferences)((ktv)cityFactory.timerModel).b();
+      SharedPreferences cityPreferences = (SharedPreferences)((Provider)cityFactory.timerModel).get();
       cityPreferences.getClass();
-      ClockSettingsRepository cityMetrics = (ClockSettingsRepository)((ktv)cityFactory.weatherManager).b();
+      ClockSettingsRepository cityMetrics = (ClockSettingsRepository)((Provider)cityFactory.weatherManager).get();
       cityMetrics.getClass();
-      WidgetStateStore cityWidgetStatus = (WidgetStateStore)((ktv)cityFactory.wearableSyncModel).b();
+      WidgetStateStore cityWidgetStatus = (WidgetStateStore)((Provider)cityFactory.wearableSyncModel).get();
       cityWidgetStatus.getClass();
-      SharedHolder citySharedHolder = (SharedHolder)((ktq)cityFactory.musicModel).b();
+      SharedHolder citySharedHolder = (SharedHolder)((Factory)cityFactory.musicModel).get();
       CityManager cityManager = new CityManager(this, cityContext, cityClock, cityFeatures, cityExecutor, cityPreferences, cityMetrics, cityWidgetStatus, citySharedHolder);
 
       // The DependencyBundle class serves the music and the wearable model, so a field holds one
@@ -230,26 +233,26 @@ public final class ProviderComponent {
       // logger factory, I to L the four music provider components and M the injector.
       DependencyBundle musicDependencies = dependencies.musicModelDependencies();
       Object musicModelLogger = MusicModel.LOG;
-      Context musicContext = ((ContextProvider2)musicDependencies.providerA).getContext();
-      SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.providerB.b();
+      Context musicContext = ((ApplicationContextProvider)musicDependencies.providerA).getContext();
+      SharedPreferences musicPreferences = (SharedPreferences)musicDependencies.providerB.get();
       musicPreferences.getClass();
-      ClearcutEventTrackerImpl musicAnalytics = (ClearcutEventTrackerImpl)musicDependencies.providerC.b();
+      ClearcutEventTrackerImpl musicAnalytics = (ClearcutEventTrackerImpl)musicDependencies.providerC.get();
       musicAnalytics.getClass();
-      Clock musicClock = (Clock)musicDependencies.providerD.b();
+      Clock musicClock = (Clock)musicDependencies.providerD.get();
       musicClock.getClass();
-      SystemStateMonitor musicPermissions = (SystemStateMonitor)musicDependencies.providerE.b();
+      SystemStateMonitor musicPermissions = (SystemStateMonitor)musicDependencies.providerE.get();
       musicPermissions.getClass();
-      BedtimeModelImpl musicNetworkMonitor = (BedtimeModelImpl)musicDependencies.providerF.b();
+      BedtimeModelImpl musicNetworkMonitor = (BedtimeModelImpl)musicDependencies.providerF.get();
       musicNetworkMonitor.getClass();
-      RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.b();
+      RingtoneModel musicRingtoneModel = (RingtoneModel)musicDependencies.providerG.get();
       musicRingtoneModel.getClass();
-      SoundEventLogger eventBus = (SoundEventLogger)((ktq)musicDependencies.providerH).b();
+      SoundEventLogger eventBus = (SoundEventLogger)((Factory)musicDependencies.providerH).get();
       // The four component results and the injector are not null-checked.
-      Object firstComponent = musicDependencies.providerI.b();
-      Object secondComponent = musicDependencies.providerJ.b();
-      Object thirdComponent = musicDependencies.providerK.b();
-      Object fourthComponent = musicDependencies.providerL.b();
-      ProviderInjector injector = (ProviderInjector)musicDependencies.providerM.b();
+      Object firstComponent = musicDependencies.providerI.get();
+      Object secondComponent = musicDependencies.providerJ.get();
+      Object thirdComponent = musicDependencies.providerK.get();
+      Object fourthComponent = musicDependencies.providerL.get();
+      ProviderInjector injector = (ProviderInjector)musicDependencies.providerM.get();
       ProviderComponent fourthProviderComponent = (ProviderComponent)fourthComponent;
       ProviderComponent thirdProviderComponent = (ProviderComponent)thirdComponent;
       ProviderComponent secondProviderComponent = (ProviderComponent)secondComponent;
@@ -260,11 +263,11 @@ public final class ProviderComponent {
 
       PromoDependencies promoDependencies = dependencies.promoStatusDependencies();
       Object promoLogger = PromoStatus.logger;
-      Context promoContext = ((ContextProvider2)promoDependencies.contextHolder).getContext();
-      SharedPreferences promoPreferences = (SharedPreferences)((ktv)promoDependencies.preferencesProvider).b();
+      Context promoContext = promoDependencies.contextHolder.getContext();
+      SharedPreferences promoPreferences = (SharedPreferences)((Provider)promoDependencies.preferencesProvider).get();
       promoPreferences.getClass();
-      BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((ktq)promoDependencies.promoConfigFactory).b();
-      LockController promoRepository = (LockController)((ktv)promoDependencies.promoRepositoryProvider).b();
+      BedtimeFeatureChecker promoConfig = (BedtimeFeatureChecker)((Factory)promoDependencies.promoConfigFactory).get();
+      LockController promoRepository = (LockController)((Provider)promoDependencies.promoRepositoryProvider).get();
       promoRepository.getClass();
       PromoStatus promoStatus = new PromoStatus(promoContext, promoPreferences, promoConfig, promoRepository, this);
 
@@ -273,39 +276,39 @@ public final class ProviderComponent {
       // promoStatus the system state monitor, timerModel the connectivity monitor and alarmModel
       // the alarm event listeners. The DAO is not null-checked.
       ProviderComponent weatherFactory = dependencies.weatherManagerFactory();
-      Context weatherContext = ((ContextProvider2)weatherFactory.musicModel).getContext();
-      Clock weatherClock = (Clock)((ktv)weatherFactory.sharedModelProvider).b();
+      Context weatherContext = ((ApplicationContextProvider)weatherFactory.musicModel).getContext();
+      Clock weatherClock = (Clock)((Provider)weatherFactory.sharedModelProvider).get();
       weatherClock.getClass();
-      ClearcutEventTrackerImpl weatherAnalytics = (ClearcutEventTrackerImpl)((ktv)weatherFactory.cityModel).b();
+      ClearcutEventTrackerImpl weatherAnalytics = (ClearcutEventTrackerImpl)((Provider)weatherFactory.cityModel).get();
       weatherAnalytics.getClass();
       // Built here rather than taken from a provider.
       LocationSource threadUtil = new LocationSource(0);
-      WidgetStateStore weatherWidgetStatus = (WidgetStateStore)((ktv)weatherFactory.wearableSyncModel).b();
+      WidgetStateStore weatherWidgetStatus = (WidgetStateStore)((Provider)weatherFactory.wearableSyncModel).get();
       weatherWidgetStatus.getClass();
-      Object weatherDao = ((ktv)weatherFactory.weatherManager).b();
-      SystemStateMonitor weatherPermissions = (SystemStateMonitor)((ktv)weatherFactory.promoStatus).b();
+      Object weatherDao = ((Provider)weatherFactory.weatherManager).get();
+      SystemStateMonitor weatherPermissions = (SystemStateMonitor)((Provider)weatherFactory.promoStatus).get();
       weatherPermissions.getClass();
-      MediaSessionBinder weatherExecutor = (MediaSessionBinder)((ktv)weatherFactory.timerModel).b();
+      MediaSessionBinder weatherExecutor = (MediaSessionBinder)((Provider)weatherFactory.timerModel).get();
       weatherExecutor.getClass();
-      AlarmTextLayout weatherTextLayout = (AlarmTextLayout)((ktv)weatherFactory.alarmModel).b();
+      AlarmTextLayout weatherTextLayout = (AlarmTextLayout)((Provider)weatherFactory.alarmModel).get();
       weatherTextLayout.getClass();
       WeatherDao weatherRepository = (WeatherDao)weatherDao;
       WeatherManager weatherManager = new WeatherManager(this, weatherContext, weatherClock, weatherAnalytics, threadUtil, weatherWidgetStatus, weatherRepository, weatherPermissions, weatherExecutor, weatherTextLayout);
 
       ResourceHolder sharedFeatures = dependencies.deviceFeatures();
       TimerDependencies timerDependencies = dependencies.timerModelDependencies();
-      Context timerContext = ((ContextProvider2)timerDependencies.contextHolder).getContext();
-      SharedPreferences timerPreferences = (SharedPreferences)((ktv)timerDependencies.preferencesProvider).b();
+      Context timerContext = timerDependencies.contextHolder.getContext();
+      SharedPreferences timerPreferences = (SharedPreferences)((Provider)timerDependencies.preferencesProvider).get();
       timerPreferences.getClass();
-      Clock timerClock = (Clock)((ktv)timerDependencies.clockProvider).b();
+      Clock timerClock = (Clock)((Provider)timerDependencies.clockProvider).get();
       timerClock.getClass();
-      NotificationSupport timerNotificationSupport = (NotificationSupport)((ktv)timerDependencies.notificationSupportProvider).b();
+      NotificationSupport timerNotificationSupport = (NotificationSupport)((Provider)timerDependencies.notificationSupportProvider).get();
       timerNotificationSupport.getClass();
-      SystemStateMonitor timerPermissions = (SystemStateMonitor)((ktv)timerDependencies.permissionCheckerProvider).b();
+      SystemStateMonitor timerPermissions = (SystemStateMonitor)((Provider)timerDependencies.permissionCheckerProvider).get();
       timerPermissions.getClass();
-      ClockSettingsRepository timerMetrics = (ClockSettingsRepository)((ktv)timerDependencies.metricsProvider).b();
+      ClockSettingsRepository timerMetrics = (ClockSettingsRepository)((Provider)timerDependencies.metricsProvider).get();
       timerMetrics.getClass();
-      ResourceHolder timerFeatures = (ResourceHolder)((ktq)timerDependencies.deviceFeaturesFactory).b();
+      ResourceHolder timerFeatures = (ResourceHolder)((Factory)timerDependencies.deviceFeaturesFactory).get();
       TimerModel timerModel = TimerModel.INSTANCE; // the program's one timer model, not a second one
 
       // Here A holds the event tracker, B the system state monitor, C the sync task dependencies,
@@ -314,28 +317,28 @@ public final class ProviderComponent {
       // client and M the sync DAO.
       DependencyBundle wearableDependencies = dependencies.wearableSyncDependencies();
       Object wearableLogger = WearableAlarmSyncModel.LOG;
-      SharedPreferences wearablePreferences = (SharedPreferences)wearableDependencies.providerH.b();
+      SharedPreferences wearablePreferences = (SharedPreferences)wearableDependencies.providerH.get();
       wearablePreferences.getClass();
-      Clock wearableClock = (Clock)wearableDependencies.providerE.b();
+      Clock wearableClock = (Clock)wearableDependencies.providerE.get();
       wearableClock.getClass();
-      ProxyClient proxyClient = (ProxyClient)wearableDependencies.providerL.b();
+      ProxyClient proxyClient = (ProxyClient)wearableDependencies.providerL.get();
       proxyClient.getClass();
-      TaskDeps wearableTimerDependencies = (TaskDeps)wearableDependencies.providerC.b();
-      AlarmTextLayout wearableTextLayout = (AlarmTextLayout)wearableDependencies.providerF.b();
+      TaskDeps wearableTimerDependencies = (TaskDeps)wearableDependencies.providerC.get();
+      AlarmTextLayout wearableTextLayout = (AlarmTextLayout)wearableDependencies.providerF.get();
       wearableTextLayout.getClass();
-      ClearcutEventTrackerImpl wearableAnalytics = (ClearcutEventTrackerImpl)wearableDependencies.providerA.b();
+      ClearcutEventTrackerImpl wearableAnalytics = (ClearcutEventTrackerImpl)wearableDependencies.providerA.get();
       wearableAnalytics.getClass();
-      SystemStateMonitor wearablePermissions = (SystemStateMonitor)wearableDependencies.providerB.b();
+      SystemStateMonitor wearablePermissions = (SystemStateMonitor)wearableDependencies.providerB.get();
       wearablePermissions.getClass();
-      ResourceHolder wearableFeatures = (ResourceHolder)wearableDependencies.providerD.b();
+      ResourceHolder wearableFeatures = (ResourceHolder)wearableDependencies.providerD.get();
       wearableFeatures.getClass();
-      LocalNodeCache nodeProvider = (LocalNodeCache)wearableDependencies.providerI.b();
+      LocalNodeCache nodeProvider = (LocalNodeCache)wearableDependencies.providerI.get();
       nodeProvider.getClass();
-      Object syncDao = wearableDependencies.providerM.b();
-      ResourceHolder wearableSettingsFeatures = ((SettingsProviderFactory)wearableDependencies.providerJ).b();
-      DefaultRingtone wearableMusicConfig = (DefaultRingtone)wearableDependencies.providerG.b();
+      Object syncDao = wearableDependencies.providerM.get();
+      ResourceHolder wearableSettingsFeatures = ((SettingsProviderFactory)wearableDependencies.providerJ).get();
+      DefaultRingtone wearableMusicConfig = (DefaultRingtone)wearableDependencies.providerG.get();
       wearableMusicConfig.getClass();
-      ClockSettingsRepository wearableMetrics = (ClockSettingsRepository)wearableDependencies.providerK.b();
+      ClockSettingsRepository wearableMetrics = (ClockSettingsRepository)wearableDependencies.providerK.get();
       wearableMetrics.getClass();
       WearableAlarmSyncDAO wearableSyncDao = (WearableAlarmSyncDAO)syncDao;
       WearableAlarmSyncModel wearableSyncModel = new WearableAlarmSyncModel(wearablePreferences, wearableClock, proxyClient, wearableTimerDependencies, wearableTextLayout, wearableAnalytics, wearablePermissions, wearableFeatures, nodeProvider, wearableSyncDao, wearableSettingsFeatures, wearableMusicConfig, wearableMetrics, this);
@@ -359,7 +362,7 @@ public final class ProviderComponent {
    /**
     * Yet another parameter order; promoStatus, weatherManager and musicModel go unchecked.
     */
-   public ProviderComponent(ktv cityModel, ktv alarmModel, ktv promoStatus, ktv sharedModelProvider, ktv timerModel, ktv weatherManager, ktv wearableSyncModel, ktv musicModel, byte[] overloadTag, char[] secondOverloadTag) {
+   public ProviderComponent(Provider cityModel, Provider alarmModel, Provider promoStatus, Provider sharedModelProvider, Provider timerModel, Provider weatherManager, Provider wearableSyncModel, Provider musicModel, byte[] overloadTag, char[] secondOverloadTag) {
       cityModel.getClass();
       this.cityModel = cityModel;
       alarmModel.getClass();

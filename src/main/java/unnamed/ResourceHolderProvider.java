@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new StopwatchNotificationBuilder on each get(). The second and third providers must yield a Clock and
@@ -19,6 +20,6 @@ public final class ResourceHolderProvider implements Factory {
 
     @Override
     public final StopwatchNotificationBuilder get() {
-        return new StopwatchNotificationBuilder(((ContextProvider2) this.contextProvider).getContext(), (Clock) this.preferencesProvider.get(), (NotificationSupport) this.databaseProvider.get());
+        return new StopwatchNotificationBuilder(((ApplicationContextProvider) this.contextProvider).getContext(), (Clock) this.preferencesProvider.get(), (NotificationSupport) this.databaseProvider.get());
     }
 }

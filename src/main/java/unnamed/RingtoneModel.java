@@ -107,9 +107,9 @@ public final class RingtoneModel implements ProviderStatusListener
     public final CustomRingtone updatePlayable(CustomRingtone customringtone, boolean flag)
     {
         CustomRingtone customringtone2 = customringtone;
-        if(((CustomRingtone) (customringtone)).isPlayable != flag)
+        if(customringtone.isPlayable != flag)
         {
-            CustomRingtone customringtone1 = new CustomRingtone(((CustomRingtone) (customringtone)).provider, ((CustomRingtone) (customringtone)).id, ((CustomRingtone) (customringtone)).uri, ((CustomRingtone) (customringtone)).title, ((CustomRingtone) (customringtone)).artist, ((CustomRingtone) (customringtone)).imageId, flag, "");
+            CustomRingtone customringtone1 = new CustomRingtone(customringtone.provider, customringtone.id, customringtone.uri, customringtone.title, customringtone.artist, customringtone.imageId, flag, "");
             customringtone2 = customringtone1;
         }
         if(customringtone != customringtone2)
@@ -241,11 +241,11 @@ public final class RingtoneModel implements ProviderStatusListener
                 if (DefaultRingtone.instance.equals(uri)) {
                     uri = RingtoneManager.getActualDefaultRingtoneUri(context, 4);
                 }
-                return LogFlagsHolder.INSTANCE.cB().isLoggingEnabled() && musicprovider.canPlayHaptics(context, uri);
+                return LogFlagsHolder.INSTANCE.get().isLoggingEnabled() && musicprovider.canPlayHaptics(context, uri);
             }
             // The silent URI and the app default both check the app default URI under the
             // default-haptics flag. Any exception yields false.
-            return LogFlagsHolder.INSTANCE.cB().isFileLoggingEnabled() && musicprovider.canPlayHaptics(context, getDefaultUri());
+            return LogFlagsHolder.INSTANCE.get().isFileLoggingEnabled() && musicprovider.canPlayHaptics(context, getDefaultUri());
         } catch(Throwable throwable) {
             LOG.atWarning()
                     .withCause(throwable)

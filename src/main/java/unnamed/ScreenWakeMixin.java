@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.Objects;
 
@@ -52,9 +53,9 @@ public final class ScreenWakeMixin implements StopwatchListener, TabSelectionLis
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    // 128 is FLAG_KEEP_SCREEN_ON. With no activity or window, nothing is set or
+                    // With no activity or window, nothing is set or
                     // cleared.
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
                 return;
@@ -82,7 +83,7 @@ public final class ScreenWakeMixin implements StopwatchListener, TabSelectionLis
         FragmentActivity activity = fragment.getActivity();
         // Once detached there is no window to clear, so this only logs.
         if (activity == null) {
-            LogRecord logSite = (LogRecord) logger.atWarning().withInjectedLogSite("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
+            LogRecord logSite = logger.atWarning().withInjectedLogSite("com/android/deskclock/stopwatch/gastown/impl/ui/ScreenWakeMixin", "releaseWakeLock", 77, "ScreenWakeMixin.kt");
             logSite.log("No longer attached to an activity. No need to release screen-on flag.");
             return;
         }

@@ -38,8 +38,8 @@ public final class SilentSettings {
      */
     public static final boolean isSettingApplicable(AlarmIssueReason alarmIssueReason) {
         UploadFlagsHolder uploadFlagsHolder = UploadFlagsHolder.INSTANCE;
-        if (uploadFlagsHolder.cB().isSilentSettingsEnabled()) {
-            return ((alarmIssueReason == AlarmIssueReason.BATTERY_SAVER) && !uploadFlagsHolder.cB().isBatterySaverCheckEnabled()) ? false : true && !(alarmIssueReason == AlarmIssueReason.BACKGROUND_RESTRICTED && !uploadFlagsHolder.cB().isBackgroundRestrictionCheckEnabled()) && ((alarmIssueReason != AlarmIssueReason.MUTED_VOLUME && alarmIssueReason != AlarmIssueReason.LOW_VOLUME) || !ClockUtils.isVolumeIncreaseServiceEnabled() || uploadFlagsHolder.cB().isLowVolumeCheckEnabled());
+        if (uploadFlagsHolder.get().isSilentSettingsEnabled()) {
+            return ((alarmIssueReason == AlarmIssueReason.BATTERY_SAVER) && !uploadFlagsHolder.get().isBatterySaverCheckEnabled()) ? false : true && !(alarmIssueReason == AlarmIssueReason.BACKGROUND_RESTRICTED && !uploadFlagsHolder.get().isBackgroundRestrictionCheckEnabled()) && ((alarmIssueReason != AlarmIssueReason.MUTED_VOLUME && alarmIssueReason != AlarmIssueReason.LOW_VOLUME) || !ClockUtils.isVolumeIncreaseServiceEnabled() || uploadFlagsHolder.get().isLowVolumeCheckEnabled());
         }
         return false;
     }
@@ -50,11 +50,11 @@ public final class SilentSettings {
      */
     public static final PendingIntent buildSettingPendingIntent(Context context, AlarmIssueReason alarmIssueReason, Intent intent) {
         PendingIntent pendingIntent = null;
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ComponentName resolveActivity = intent.resolveActivity(context.getPackageManager());
         if (resolveActivity != null) {
             intent.setComponent(resolveActivity);
-            pendingIntent = PendingIntents.getActivity(context, alarmIssueReason.name().hashCode(), intent, 201326592, 0);
+            pendingIntent = PendingIntents.getActivity(context, alarmIssueReason.name().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
         }
         return pendingIntent;
     }

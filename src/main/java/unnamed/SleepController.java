@@ -143,10 +143,10 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
    */
   final void fetchSleepData() {
     Calendar newCalendar = TimeZoneTracker.newCalendar();
-    newCalendar.set(13, 0);
-    newCalendar.set(14, 0);
+    newCalendar.set(Calendar.SECOND, 0);
+    newCalendar.set(Calendar.MILLISECOND, 0);
     long timeInMillis = newCalendar.getTimeInMillis();
-    newCalendar.add(5, -10);
+    newCalendar.add(Calendar.DAY_OF_MONTH, -10);
     long startMillis = newCalendar.getTimeInMillis();
     DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.US);
     Logger2.debug("Fetching sleep data from %s to %s", dateFormat.format(new Date(startMillis)), dateFormat.format(new Date(timeInMillis)));
@@ -165,24 +165,24 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     Bedtime settings = getSettings();
     Calendar newCalendar = TimeZoneTracker.newCalendar();
     Calendar nextWakeup = settings.nextWakeup(newCalendar);
-    if (newCalendar.get(7) == nextWakeup.get(7)) {
+    if (newCalendar.get(Calendar.DAY_OF_WEEK) == nextWakeup.get(Calendar.DAY_OF_WEEK)) {
       long timeInMillis = newCalendar.getTimeInMillis();
-      newCalendar.set(11, 0);
-      newCalendar.set(12, 0);
-      newCalendar.set(13, 0);
-      newCalendar.set(14, 0);
+      newCalendar.set(Calendar.HOUR_OF_DAY, 0);
+      newCalendar.set(Calendar.MINUTE, 0);
+      newCalendar.set(Calendar.SECOND, 0);
+      newCalendar.set(Calendar.MILLISECOND, 0);
       // Midnight of the next day minus one millisecond gives an inclusive end for today.
-      newCalendar.add(5, 1);
-      newCalendar.add(14, -1);
+      newCalendar.add(Calendar.DAY_OF_MONTH, 1);
+      newCalendar.add(Calendar.MILLISECOND, -1);
       endTime = newCalendar.getTimeInMillis();
       startTime = timeInMillis;
     } else {
       // Only hour and minute are cleared here; seconds and milliseconds keep nextWakeup's values.
-      nextWakeup.set(11, 0);
-      nextWakeup.set(12, 0);
+      nextWakeup.set(Calendar.HOUR_OF_DAY, 0);
+      nextWakeup.set(Calendar.MINUTE, 0);
       long wakeupDayStart = nextWakeup.getTimeInMillis();
-      nextWakeup.add(5, 1);
-      nextWakeup.add(14, -1);
+      nextWakeup.add(Calendar.DAY_OF_MONTH, 1);
+      nextWakeup.add(Calendar.MILLISECOND, -1);
       endTime = nextWakeup.getTimeInMillis();
       startTime = wakeupDayStart;
     }
@@ -244,34 +244,34 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
       dayOffset = 0;
     }
     Calendar calendar = (Calendar) bedtime.bedtimeOnDay(newCalendar).clone();
-    calendar.add(7, dayOffset);
-    calendar.set(11, bedtime.bedtimeHour);
-    calendar.set(12, bedtime.bedtimeMinute);
+    calendar.add(Calendar.DAY_OF_WEEK, dayOffset);
+    calendar.set(Calendar.HOUR_OF_DAY, bedtime.bedtimeHour);
+    calendar.set(Calendar.MINUTE, bedtime.bedtimeMinute);
     if (newCalendar.compareTo(calendar) <= 0) {
       // Use the bedtime that belongs to the previous scheduled wakeup instead
       Calendar calendar2 = Calendar.getInstance(newCalendar.getTimeZone());
-      calendar2.set(1, newCalendar.get(1));
-      calendar2.set(2, newCalendar.get(2));
-      calendar2.set(5, newCalendar.get(5));
+      calendar2.set(Calendar.YEAR, newCalendar.get(Calendar.YEAR));
+      calendar2.set(Calendar.MONTH, newCalendar.get(Calendar.MONTH));
+      calendar2.set(Calendar.DAY_OF_MONTH, newCalendar.get(Calendar.DAY_OF_MONTH));
       // If today is a wakeup day whose wakeup is at or after the current minute, that wakeup has
       // not happened yet, so the search starts from yesterday. For example, wakeup 07:00 and now
       // 06:30 step back one day before daysSincePrevious is applied.
-      if (bedtime.weekdays.contains(newCalendar.get(7))) {
-        int hour = newCalendar.get(11);
-        int minute = newCalendar.get(12);
+      if (bedtime.weekdays.contains(newCalendar.get(Calendar.DAY_OF_WEEK))) {
+        int hour = newCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = newCalendar.get(Calendar.MINUTE);
         if (bedtime.wakeupMinutes() >= hour * 60 + minute) {
-          calendar2.add(7, -1);
+          calendar2.add(Calendar.DAY_OF_WEEK, -1);
         }
       }
-      calendar2.add(7, -bedtime.weekdays.previousDay(calendar2.get(7)));
-      calendar2.set(11, bedtime.wakeupHour);
-      calendar2.set(12, bedtime.wakeupMinute);
-      calendar2.set(13, 0);
-      calendar2.set(14, 0);
+      calendar2.add(Calendar.DAY_OF_WEEK, -bedtime.weekdays.previousDay(calendar2.get(Calendar.DAY_OF_WEEK)));
+      calendar2.set(Calendar.HOUR_OF_DAY, bedtime.wakeupHour);
+      calendar2.set(Calendar.MINUTE, bedtime.wakeupMinute);
+      calendar2.set(Calendar.SECOND, 0);
+      calendar2.set(Calendar.MILLISECOND, 0);
       calendar = (Calendar) calendar2.clone();
-      calendar.add(7, dayOffset);
-      calendar.set(11, bedtime.bedtimeHour);
-      calendar.set(12, bedtime.bedtimeMinute);
+      calendar.add(Calendar.DAY_OF_WEEK, dayOffset);
+      calendar.set(Calendar.HOUR_OF_DAY, bedtime.bedtimeHour);
+      calendar.set(Calendar.MINUTE, bedtime.bedtimeMinute);
     }
     // If the schedule is disabled or either bedtime has no reminder range, the state becomes 1 and
     // no update is scheduled.
@@ -284,14 +284,14 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     // already was 4. Between the two ranges it is 2 until the next range starts, and after that 3
     // or 4 until the next range ends. nextUpdate is always the next boundary.
     if (bedtime.enabled && reminderRange != null && reminderRange2 != null) {
-      if (newCalendar.compareTo((Calendar) reminderRange.second) < 0) {
-        nextUpdate = (Calendar) reminderRange.second;
+      if (newCalendar.compareTo(reminderRange.second) < 0) {
+        nextUpdate = reminderRange.second;
         state = bedtime.state == 4 ? 4 : 3;
-      } else if (newCalendar.compareTo((Calendar) reminderRange2.first) < 0) {
-        nextUpdate = (Calendar) reminderRange2.first;
+      } else if (newCalendar.compareTo(reminderRange2.first) < 0) {
+        nextUpdate = reminderRange2.first;
         state = 2;
       } else {
-        nextUpdate = (Calendar) reminderRange2.second;
+        nextUpdate = reminderRange2.second;
         state = bedtime.state == 4 ? 4 : 3;
       }
     } else {
@@ -301,15 +301,15 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     // The same intent and request code 0 name a single pending broadcast, so scheduling replaces
     // any earlier alarm and cancelling removes it. The lookup returns null when none exists.
     if (nextUpdate == null) {
-      PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, 1677721600);
+      PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
       if (broadcast != null) {
         this.alarmManager.cancel(broadcast);
         broadcast.cancel();
       }
     } else {
       long timeInMillis = nextUpdate.getTimeInMillis();
-      PendingIntent broadcast2 = PendingIntent.getBroadcast(this.context, 0, intent, 1275068416);
-      this.alarmManager.setExactAndAllowWhileIdle(0, timeInMillis, broadcast2);
+      PendingIntent broadcast2 = PendingIntent.getBroadcast(this.context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      this.alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillis, broadcast2);
     }
     Bedtime withState = bedtime.withState(state);
     // This compares identities, so any new Bedtime instance counts as a change.
@@ -374,39 +374,39 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
           WellbeingSleepClient.registerSettingsObserver(this.context, this.stateObserver);
         }
       }
-      PlaybackState2 playbackState2 = bedtime2.playbackState;
-      PlaybackState2 playbackState3 = withState.playbackState;
+      SleepSoundState playbackState2 = bedtime2.playbackState;
+      SleepSoundState playbackState3 = withState.playbackState;
       if (playbackState2 != playbackState3) {
         Logger2.info("Sleep sound changed state from %s to %s", playbackState2, playbackState3);
         // A sleep sound in any state other than NONE is shown as a service notification through
         // SleepSoundService; a change to NONE posts nothing here.
-        if (playbackState3 != PlaybackState2.NONE) {
+        if (playbackState3 != SleepSoundState.NONE) {
           NotificationHelper notificationHelper = getNotificationHelper();
           Context context3 = this.context;
-          PendingIntent pendingIntent = PendingIntents.getActivity(context3, 0, SleepSoundActivity.createIntent(context3, "Notification"), 201326592);
+          PendingIntent pendingIntent = PendingIntents.getActivity(context3, 0, SleepSoundActivity.createIntent(context3, "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
           NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context3, "Bedtime");
           notificationBuilder.setLocalOnly(true);
           notificationBuilder.setOnlyAlertOnce(true);
-          notificationBuilder.setPriority(1);
+          notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
           notificationBuilder.setCategory("service");
           notificationBuilder.setShowWhen(false);
           notificationBuilder.setContentIntent(pendingIntent);
           notificationBuilder.setSmallIcon(R.drawable.quantum_ic_settings_vd_theme_24);
           notificationBuilder.setColor(ColorUtil.resolveColor(context3, 2130968770));
-          PlaybackState2 playbackState22 = withState.playbackState;
+          SleepSoundState playbackState22 = withState.playbackState;
           int ordinal = playbackState22.ordinal();
           // Ordinals 1–2 get a resume action, and dismissing sends the close broadcast. Ordinals
           // 3–4 show loading text with a stop action that sends the pause broadcast. Any other
-          // ordinal throws, so new PlaybackState2 constants need a branch here.
+          // ordinal throws, so new SleepSoundState constants need a branch here.
           if (ordinal == 1 || ordinal == 2) {
-            PendingIntent closeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
-            PendingIntent resumeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+            PendingIntent closeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.CLOSE_SLEEP_SOUND").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent resumeIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.RESUME_SLEEP_SOUND").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setDeleteIntent(closeIntent);
             notificationBuilder.setContentText(context3.getString(R.string.bedtime_sleep_sound_paused));
             int playLabel = R.string.bedtime_sleep_sound_play_btn;
             notificationBuilder.addAction(2131231385, context3.getString(playLabel), resumeIntent);
           } else if (ordinal == 3 || ordinal == 4) {
-            PendingIntent pauseIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.PAUSE_SLEEP_SOUND").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+            PendingIntent pauseIntent = PendingIntents.getBroadcast(context3, 0, new Intent(context3, BedtimeReceiver.class).setAction("com.android.deskclock.action.PAUSE_SLEEP_SOUND").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentText(context3.getString(R.string.bedtime_sleep_sound_loading));
             notificationBuilder.addAction(R.drawable.stop, context3.getString(R.string.bedtime_action_stop), pauseIntent);
           } else {
@@ -443,8 +443,8 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
     if (bedtime.state == 3) {
       Calendar newCalendar = TimeZoneTracker.newCalendar();
       Context context = this.context;
-      PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION"), 1275068416);
-      PendingIntent showIntent = PendingIntents.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.SHOW_BEDTIME").addFlags(268435456).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), 201326592);
+      PendingIntent deleteIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.HIDE_BEDTIME_NOTIFICATION"), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      PendingIntent showIntent = PendingIntents.getBroadcast(context, 0, new Intent(context, BedtimeReceiver.class).setAction("com.android.deskclock.action.SHOW_BEDTIME").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("com.android.deskclock.extra.EVENT_LABEL", "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       CharSequence format = android.text.format.DateFormat.format(ClockUtils.getTimeFormat(context), bedtime.nextBedtime(newCalendar));
       String string = context.getString(R.string.bedtime_notification_bedtime, format);
       String string2 = context.getString(R.string.bedtime_notification_title);
@@ -454,14 +454,14 @@ public final class SleepController extends AlarmManagerBase implements AlarmInst
       builder.setContentTitle(string2);
       builder.setContentText(string);
       builder.setDeleteIntent(deleteIntent);
-      builder.setPriority(0);
+      builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       builder.setCategory("reminder");
       builder.setContentIntent(showIntent);
       builder.setShowWhen(false);
       builder.setSmallIcon(R.drawable.quantum_ic_settings_vd_theme_24);
       builder.setColor(ColorUtil.resolveColor(context, 2130968770));
       if (bedtime.sleepSound != null) {
-        PendingIntent sleepSoundIntent = PendingIntents.getActivity(context, 0, SleepSoundActivity.createIntent(context, "Notification"), 201326592);
+        PendingIntent sleepSoundIntent = PendingIntents.getActivity(context, 0, SleepSoundActivity.createIntent(context, "Notification"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(2131231379, context.getString(R.string.bedtime_play_sleep_sound), sleepSoundIntent);
       }
       notificationHelper.postNotification(2147483638, builder.build());

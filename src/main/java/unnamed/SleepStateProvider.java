@@ -3,19 +3,20 @@ package unnamed;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class SleepStateProvider implements ktq {
+public final class SleepStateProvider implements Factory {
 
-  private final ktv contextProvider;
-  private final ktv notificationHelperProvider;
+  private final Provider contextProvider;
+  private final Provider notificationHelperProvider;
   private final Provider timeFormatterProvider;
   private final Provider datePatternProvider;
 
   public SleepStateProvider(
-      ktv contextProvider,
-      ktv notificationHelperProvider,
-      ktv timeFormatterProvider,
-      ktv datePatternProvider) {
+      Provider contextProvider,
+      Provider notificationHelperProvider,
+      Provider timeFormatterProvider,
+      Provider datePatternProvider) {
     this.contextProvider = contextProvider;
     this.notificationHelperProvider = notificationHelperProvider;
     this.timeFormatterProvider = timeFormatterProvider;
@@ -23,9 +24,9 @@ public final class SleepStateProvider implements ktq {
   }
 
   @Override
-  public final WidgetStateStore b() {
-    Context context = ((ContextProvider2) contextProvider).getContext();
-    NotificationSupport notificationHelper = (NotificationSupport) notificationHelperProvider.b();
+  public final WidgetStateStore get() {
+    Context context = ((ApplicationContextProvider) contextProvider).getContext();
+    NotificationSupport notificationHelper = (NotificationSupport) notificationHelperProvider.get();
     StateHolder timeFormatter = ((PairSupplier) timeFormatterProvider).get();
     AlarmDateFormats datePattern = ((PageCacheProvider) datePatternProvider).get();
     return new WidgetStateStore(context, notificationHelper, timeFormatter, datePattern);

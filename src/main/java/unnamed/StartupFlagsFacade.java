@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class StartupFlagsFacade implements ise {
+import com.google.common.base.Supplier;
+
+public final class StartupFlagsFacade implements Supplier<StartupFlags> {
     public static final StartupFlagsFacade INSTANCE = new StartupFlagsFacade();
-    private final ise delegate;
+    private final Supplier delegate;
 
     public StartupFlagsFacade() {
         StartupFlagsImpl flags = new StartupFlagsImpl();
-        this.delegate = new ish(flags);
+        this.delegate = new InstanceSupplier(flags);
     }
 
     public static boolean isStartupEnabled() {
-        return INSTANCE.cB().isStartupEnabled();
+        return INSTANCE.get().isStartupEnabled();
     }
 
-    @Override // unnamed.ise
-    public final StartupFlags cB() {
-        return (StartupFlags) ((ish) this.delegate).a;
+    @Override // com.google.common.base.Supplier
+    public final StartupFlags get() {
+        return (StartupFlags) ((InstanceSupplier) this.delegate).instance;
     }
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.content.Context;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class StopwatchShortcutManagerProvider implements ktq {
-    private final ktv contextProvider;
+public final class StopwatchShortcutManagerProvider implements Factory {
+    private final Provider contextProvider;
 
-    public StopwatchShortcutManagerProvider(ktv contextProvider) {
+    public StopwatchShortcutManagerProvider(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public final StopwatchShortcutManager b() {
-        ContextProvider2 appContextProvider = (ContextProvider2) contextProvider;
+    public final StopwatchShortcutManager get() {
+        ApplicationContextProvider appContextProvider = (ApplicationContextProvider) contextProvider;
         Context context = appContextProvider.get();
         return new StopwatchShortcutManager(context);
     }

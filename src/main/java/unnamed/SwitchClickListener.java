@@ -62,7 +62,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // pinning is unavailable.
                 promoController.eventTracker.logRingtoneEvent(3, 8);
                 Context ctx = promoController.context;
-                AppWidgetManager appWidgetManager = (AppWidgetManager) ctx.getSystemService(AppWidgetManager.class);
+                AppWidgetManager appWidgetManager = ctx.getSystemService(AppWidgetManager.class);
                 // If the launcher cannot pin widgets, the click does nothing beyond the logged
                 // event.
                 if (appWidgetManager.isRequestPinAppWidgetSupported()) {
@@ -94,8 +94,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The preview extra is added only when a preview was built. Otherwise the
                     // bundle is sent empty.
                     if (true == empty.isPresent()) {
-                        Object obj = empty.get();
-                        ((Bundle) extras.value).putParcelable("appWidgetPreview", (Parcelable) obj);
+                        extras.value.putParcelable("appWidgetPreview", (Parcelable) empty.get());
                     }
                     // The third argument is the callback sent after the widget is pinned, and it
                     // opens the widget's config activity.
@@ -107,7 +106,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 PromoController promoController2 = (PromoController) this.target;
                 promoController2.eventTracker.logRingtoneEvent(6, 8);
                 Context ctx2 = promoController2.context;
-                AppWidgetManager appWidgetManager2 = (AppWidgetManager) ctx2.getSystemService(AppWidgetManager.class);
+                AppWidgetManager appWidgetManager2 = ctx2.getSystemService(AppWidgetManager.class);
                 if (appWidgetManager2.isRequestPinAppWidgetSupported()) {
                     // The cities widget offers only one 150 by 150 preview, unlike the eight sizes
                     // of the analog widget.
@@ -131,8 +130,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Bundle bundle2 = new Bundle();
                     ExtrasHolder extras2 = new ExtrasHolder(bundle2, 9);
                     if (true == empty2.isPresent()) {
-                        Object obj2 = empty2.get();
-                        ((Bundle) extras2.value).putParcelable("appWidgetPreview", (Parcelable) obj2);
+                        extras2.value.putParcelable("appWidgetPreview", (Parcelable) empty2.get());
                     }
                     appWidgetManager2.requestPinAppWidget(new ComponentName(ctx2, DigitalCitiesAppWidgetProvider.class), bundle2, promoController2.buildPendingActivity(DigitalCitiesAppWidgetConfigActivity.class));
                     return;
@@ -169,7 +167,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // RingtoneType.
                 RingtoneType musicProvider3 = (RingtoneType) ringtonePickerActivity.tabLayout.getTabAt(ringtonePickerActivity.tabLayout.getSelectedTabPosition()).getTag();
                 ringtonePickerActivity.mediaStore.logMusicSource(musicProvider3.musicSource, 13, 3, 0);
-                BrowseRequest2 browseRequest2 = ringtonePickerActivity.dataType;
+                RingtoneDataType browseRequest2 = ringtonePickerActivity.dataType;
                 long j = ringtonePickerActivity.alarmId;
                 boolean z = ringtonePickerActivity.shouldUpdateStorage;
                 // The data type and provider are passed as enum names. The receiving screen must
@@ -214,16 +212,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // only logged.
                 try {
                     Context context2 = v.getContext();
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start work from
+                    // FLAG_ACTIVITY_NEW_TASK lets the start work from
                     // whatever context the view carries.
-                    context2.startActivity(new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS").addFlags(268435456));
+                    context2.startActivity(new Intent("android.settings.ZEN_MODE_PRIORITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     obj3 = Unit.INSTANCE;
                 } catch (Throwable th) {
                     obj3 = ResultKt.createFailure(th);
                 }
                 Throwable th2 = obj3 instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj3).exception : null;
                 if (th2 != null) {
-                    ((LogRecord) ((LogRecord) DoNotDisturbAlarmsBlockedBannerItem.logger.atWarning()).withCause(th2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem", "getActionButtonListener$<anonymous>$<anonymous>", 38, "DoNotDisturbBannerItem.kt")).log("Failed to show DND settings.");
+                    DoNotDisturbAlarmsBlockedBannerItem.logger.atWarning().withCause(th2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/donotdisturb/DoNotDisturbBannerItem", "getActionButtonListener$<anonymous>$<anonymous>", 38, "DoNotDisturbBannerItem.kt").log("Failed to show DND settings.");
                     return;
                 }
                 return;
@@ -296,13 +294,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     }
                     return;
                 } catch (IllegalStateException e) {
-                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 114, "SilentRingtoneBannerProvider.kt")).log("Failed to handle silent ringtone banner click due to missing fragment");
+                    silentRingtoneBannerItem2.logger.atSevere().withCause(e).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 114, "SilentRingtoneBannerProvider.kt").log("Failed to handle silent ringtone banner click due to missing fragment");
                     return;
                 } catch (ClassCastException e2) {
-                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 119, "SilentRingtoneBannerProvider.kt")).log("Failed to handle silent ringtone banner click due to wrong fragment type");
+                    silentRingtoneBannerItem2.logger.atSevere().withCause(e2).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 119, "SilentRingtoneBannerProvider.kt").log("Failed to handle silent ringtone banner click due to wrong fragment type");
                     return;
                 } catch (Exception e3) {
-                    ((LogRecord) ((LogRecord) silentRingtoneBannerItem2.logger.atSevere()).withCause(e3).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 121, "SilentRingtoneBannerProvider.kt")).log("An unexpected error occurred during fragment action");
+                    silentRingtoneBannerItem2.logger.atSevere().withCause(e3).withInjectedLogSite("com/android/deskclock/settings/silentsetting/silentringtone/SilentRingtoneBannerProvider$SilentRingtoneBannerItem", "getActionButtonListener$<anonymous>", 121, "SilentRingtoneBannerProvider.kt").log("An unexpected error occurred during fragment action");
                     return;
                 }
             case 19:
@@ -318,7 +316,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Handles kind 20 and any other value not listed above.
                 VibrationDisabledBannerItem vibrationDisabledBannerItem2 = (VibrationDisabledBannerItem) this.target;
                 vibrationDisabledBannerItem2.eventTracker.logBannerEvent(7, BannerType.SILENT_SETTING_VIBRATION_DISABLED.messageType);
-                Intent addFlags = new Intent("android.settings.SOUND_SETTINGS").addFlags(268435456);
+                Intent addFlags = new Intent("android.settings.SOUND_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 vibrationDisabledBannerItem2.provider.context.startActivity(addFlags);
                 return;
         }

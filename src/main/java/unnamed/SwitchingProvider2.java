@@ -6,6 +6,7 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.ThreadFactory;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider whose mode, fixed at construction, picks which object get() builds. The eight fields
@@ -63,14 +64,14 @@ public final class SwitchingProvider2 implements Factory {
                 // The three trailing nulls pick the eleven-argument ProviderComponent constructor.
                 // Modes 2, 3 and 5 reach other constructors through their trailing arguments.
                 return new ProviderComponent(
-                        (ktv) firstProvider,
-                        (ktv) secondProvider,
-                        (ktv) thirdProvider,
-                        (ktv) fourthProvider,
-                        (ktv) fifthProvider,
-                        (ktv) sixthProvider,
-                        (ktv) seventhProvider,
-                        (ktv) eighthProvider,
+                        (Provider) firstProvider,
+                        (Provider) secondProvider,
+                        (Provider) thirdProvider,
+                        (Provider) fourthProvider,
+                        (Provider) fifthProvider,
+                        (Provider) sixthProvider,
+                        (Provider) seventhProvider,
+                        (Provider) eighthProvider,
                         null,
                         null,
                         null
@@ -78,7 +79,7 @@ public final class SwitchingProvider2 implements Factory {
             case 1:
                 // Some slots are used through typed accessors such as context() or a typed get(),
                 // not through Provider.get(). Those slots must hold exactly those types.
-                context = ((ContextProvider2) this.secondProvider).context();
+                context = ((ApplicationContextProvider) this.secondProvider).context();
                 TaskScope cs = (TaskScope) this.thirdProvider.get();
                 CoroutineContext cw = (CoroutineContext) this.eighthProvider.get();
                 ResourceHolder resourceHolderSecond = ((ResourceHolderSource) this.fifthProvider).get();
@@ -97,17 +98,17 @@ public final class SwitchingProvider2 implements Factory {
                 Provider sixthProvider_2 = this.sixthProvider;
                 Provider seventhProvider_2 = this.seventhProvider;
                 Provider eighthProvider_2 = this.eighthProvider;
-                // The typed char[] null and the ktv casts decide which ProviderComponent
-                // constructor runs. Every slot must really be a ktv, or the cast throws.
+                // The typed char[] null and the Provider casts decide which ProviderComponent
+                // constructor runs. Every slot must really be a Provider, or the cast throws.
                 return new ProviderComponent(
-                        (ktv) firstProvider_2,
-                        (ktv) secondProvider_2,
-                        (ktv) thirdProvider_2,
-                        (ktv) fourthProvider_2,
-                        (ktv) fifthProvider_2,
-                        (ktv) sixthProvider_2,
-                        (ktv) seventhProvider_2,
-                        (ktv) eighthProvider_2,
+                        (Provider) firstProvider_2,
+                        (Provider) secondProvider_2,
+                        (Provider) thirdProvider_2,
+                        (Provider) fourthProvider_2,
+                        (Provider) fifthProvider_2,
+                        (Provider) sixthProvider_2,
+                        (Provider) seventhProvider_2,
+                        (Provider) eighthProvider_2,
                         (char[]) null
                 );
             case 3:
@@ -120,22 +121,22 @@ public final class SwitchingProvider2 implements Factory {
                 Provider seventhProviderThird = this.seventhProvider;
                 Provider eighthProviderThird = this.eighthProvider;
                 // Two typed byte[] nulls select yet another constructor. All eight slots must be
-                // ktv, as in mode 2.
+                // Provider, as in mode 2.
                 return new ProviderComponent(
-                        (ktv) firstProviderThird,
-                        (ktv) secondProviderThird,
-                        (ktv) thirdProviderThird,
-                        (ktv) fourthProviderThird,
-                        (ktv) fifthProviderThird,
-                        (ktv) sixthProviderThird,
-                        (ktv) seventhProviderThird,
-                        (ktv) eighthProviderThird,
+                        (Provider) firstProviderThird,
+                        (Provider) secondProviderThird,
+                        (Provider) thirdProviderThird,
+                        (Provider) fourthProviderThird,
+                        (Provider) fifthProviderThird,
+                        (Provider) sixthProviderThird,
+                        (Provider) seventhProviderThird,
+                        (Provider) eighthProviderThird,
                         (byte[]) null, (byte[]) null
                 );
             case 4:
                 // Each mode maps slots to arguments its own way. Here the context comes from the
                 // eighth slot and the Clock from the first.
-                Context context2 = ((ContextProvider2) this.eighthProvider).context();
+                Context context2 = ((ApplicationContextProvider) this.eighthProvider).context();
                 BackgroundExecutor backgroundExecutor = (BackgroundExecutor) this.thirdProvider.get();
                 BackgroundExecutor backgroundExecutor2 = (BackgroundExecutor) this.fourthProvider.get();
                 Clock clock = (Clock) this.firstProvider.get();
@@ -155,19 +156,19 @@ public final class SwitchingProvider2 implements Factory {
                 Provider seventhProviderFifth = this.seventhProvider;
                 Provider eighthProviderFifth = this.eighthProvider;
                 // Only eight arguments, so the plain eight-provider constructor is used; each slot
-                // must be a ktv.
+                // must be a Provider.
                 return new ProviderComponent(
-                        (ktv) firstProviderFifth,
-                        (ktv) secondProviderFifth,
-                        (ktv) thirdProviderFifth,
-                        (ktv) fourthProviderFifth,
-                        (ktv) fifthProviderFifth,
-                        (ktv) sixthProviderFifth,
-                        (ktv) seventhProviderFifth,
-                        (ktv) eighthProviderFifth
+                        (Provider) firstProviderFifth,
+                        (Provider) secondProviderFifth,
+                        (Provider) thirdProviderFifth,
+                        (Provider) fourthProviderFifth,
+                        (Provider) fifthProviderFifth,
+                        (Provider) sixthProviderFifth,
+                        (Provider) seventhProviderFifth,
+                        (Provider) eighthProviderFifth
                 );
             case 6:
-                Context context3 = ((ContextProvider2) this.fourthProvider).context();
+                Context context3 = ((ApplicationContextProvider) this.fourthProvider).context();
                 BackgroundExecutor backgroundExecutorSixth = (BackgroundExecutor) this.seventhProvider.get();
                 BackgroundExecutor backgroundExecutorSixth_2 = (BackgroundExecutor) this.secondProvider.get();
                 StateHolder stateHolder = ((PreferencesStatisticsProvider) this.fifthProvider).get();
@@ -194,7 +195,7 @@ public final class SwitchingProvider2 implements Factory {
                 // The three TaskScope arguments come from the third, eighth and sixth slots, in
                 // that order. They share a type, so mixing up those slots would compile and swap
                 // the scopes unnoticed.
-                Context param1 = ((ContextProvider2) this.fifthProvider).context();
+                Context param1 = ((ApplicationContextProvider) this.fifthProvider).context();
                 bannerPreferencesStore$param2 = (BannerPreferencesStore) this.secondProvider.get();
                 TaskScope coroutineScope$param4;
                 coroutineScope$param4 = (TaskScope) this.thirdProvider.get();
@@ -256,7 +257,7 @@ public final class SwitchingProvider2 implements Factory {
                 return managedExecutor;
             case 9:
                 Clock clockOfClockSettingControllerOfGenericClockControllerOfClock = (Clock) this.secondProvider.get();
-                Context contextOfClockSettingsController = ((ContextProvider2) this.eighthProvider).context();
+                Context contextOfClockSettingsController = ((ApplicationContextProvider) this.eighthProvider).context();
                 Map provider1OfClockSettingControllerOfGenericClockControllerOfClock_2 = ((MapProvider) this.seventhProvider).get();
                 AppInfo appInfo = AppInfoFactory.create();
                 // These three slots are passed on as Provider1 views instead of being resolved
@@ -282,7 +283,7 @@ public final class SwitchingProvider2 implements Factory {
                 // Any mode not listed above builds a DataLoader. The sixth and eighth slots must
                 // be ResultHolders and the fourth a ResultSource. The seventh is passed on
                 // unresolved.
-                Context contextOfDataLoader = ((ContextProvider2) this.firstProvider).context();
+                Context contextOfDataLoader = ((ApplicationContextProvider) this.firstProvider).context();
 
                 Provider appinfosecondOfDataLoader = this.sixthProvider;
 

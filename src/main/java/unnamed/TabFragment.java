@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * A page of the tab screen: the fragment that shows one tab. The tab screen asks the pages in
  * turn to handle a new intent or a key; a page that does not handle them answers false.
  */
-public abstract class TabFragment extends Fragment implements ktl, FabVisibilityListener {
+public abstract class TabFragment extends Fragment implements HasComponent, FabVisibilityListener {
     public final TabType tabType;
     /**
      * Injected into every page by its injection base: the activity's fold and layout-direction
@@ -31,18 +31,18 @@ public abstract class TabFragment extends Fragment implements ktl, FabVisibility
     public ClockSettingsRepository clockSettings;
     // The page's fragment component, which its injection base (the subclass) injects it from.
     private final Object componentLock = new Object();
-    private volatile ksj componentManager;
+    private volatile FragmentComponentKeeper componentManager;
 
     public TabFragment(TabType tabType) {
         this.tabType = tabType;
     }
 
     @Override
-    public final ksj bY() {
+    public final FragmentComponentKeeper bY() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ksj(this);
+                    this.componentManager = new FragmentComponentKeeper(this);
                 }
             }
         }
@@ -70,7 +70,7 @@ public abstract class TabFragment extends Fragment implements ktl, FabVisibility
         ClockRegistry labels = ClockRegistry.INSTANCE;
         TabType alarmEventType = this.tabType;
         ThreadUtils.assertMainThread();
-        TabState tabState = (TabState) labels.tabsProvider.b();
+        TabState tabState = (TabState) labels.tabsProvider.get();
         // Flags are stored per tab by enum ordinal; an unchanged value returns without notifying
         // anyone.
         if (tabState.isTabEnabled(alarmEventType) != data) {
@@ -113,7 +113,7 @@ public abstract class TabFragment extends Fragment implements ktl, FabVisibility
      */
     public final boolean hasExtendedFab() {
         ThreadUtils.assertMainThread();
-        return ((TabState) ClockRegistry.INSTANCE.tabsProvider.b()).isTabEnabled(this.tabType);
+        return ((TabState) ClockRegistry.INSTANCE.tabsProvider.get()).isTabEnabled(this.tabType);
     }
 
     /**

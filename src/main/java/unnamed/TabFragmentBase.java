@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Injection base for StopwatchFragment. injectMembers casts this to that type, so no other class
@@ -28,7 +29,7 @@ public abstract class TabFragmentBase extends TabFragment {
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new kta(superContext, this);
+            componentContext = new FragmentInflaterContext(superContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -55,7 +56,7 @@ public abstract class TabFragmentBase extends TabFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails this check.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectMembers();
     }
@@ -63,9 +64,9 @@ public abstract class TabFragmentBase extends TabFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Clones whatever super.bq returns, so the inflater from TabFragment is the base for the
-        // kta wrapper.
+        // FragmentInflaterContext wrapper.
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override
@@ -77,23 +78,23 @@ public abstract class TabFragmentBase extends TabFragment {
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
             AppGraph appComponent = applicationComponent.appComponent;
             ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
-            stopwatchFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
-            stopwatchFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
+            stopwatchFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.get();
+            stopwatchFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.get();
             // The tab screen's registries are set up during injection, after screenStateModel and
             // before the remaining fields are resolved.
             UiRegistryInitializer.ensureInitialized(appComponent);
-            stopwatchFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
-            stopwatchFragment.clock = (Clock) appComponent.clockProvider.b();
-            stopwatchFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
-            LapAdapterDependencies lapAdapterDependencies = (LapAdapterDependencies) applicationComponent.lapAdapterDependencies;
-            // Each injection gets a new formatter from LapAdapterDependencies.b().
-            StopwatchTimeFormatter stateHolder = lapAdapterDependencies.b();
+            stopwatchFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.get();
+            stopwatchFragment.clock = (Clock) appComponent.clockProvider.get();
+            stopwatchFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
+            LapAdapterDependencies lapAdapterDependencies = applicationComponent.lapAdapterDependencies;
+            // Each injection gets a new formatter from LapAdapterDependencies.get().
+            StopwatchTimeFormatter stateHolder = lapAdapterDependencies.get();
             stopwatchFragment.timeFormatter = stateHolder;
-            ScheduledExecutorService blockingExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.b();
+            ScheduledExecutorService blockingExecutor = (ScheduledExecutorService) appComponent.uiScheduledExecutorProvider.get();
             stopwatchFragment.uiExecutor = blockingExecutor;
-            ScreenWakeMixin screenWakeMixin = (ScreenWakeMixin) applicationComponent.screenWakeMixinProvider.b();
+            ScreenWakeMixin screenWakeMixin = (ScreenWakeMixin) applicationComponent.screenWakeMixinProvider.get();
             stopwatchFragment.screenWakeMixin = screenWakeMixin;
-            StopwatchModel stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.b();
+            StopwatchModel stopwatchModel = (StopwatchModel) appComponent.stopwatchModelProvider.get();
             stopwatchFragment.stopwatchModel = stopwatchModel;
         }
     }

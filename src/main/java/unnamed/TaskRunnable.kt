@@ -25,6 +25,8 @@ import androidx.work.impl.WorkDatabase
 import com.android.deskclock.settings.AlarmVolumePreference
 import com.android.deskclock.worldclock.CitySelectionActivity
 import com.google.android.libraries.notifications.platform.executor.impl.GnpExecutorApiService
+import dagger.Lazy
+import dagger.internal.InstanceFactory
 import java.io.File
 import java.util.ArrayList
 import java.util.Arrays
@@ -130,7 +132,7 @@ class TaskRunnable : Runnable {
         19 -> {
             // Passes target first and payload second to the c method of extra.
             var b = payload as lge
-            (extra as haw).c(target as krl, b)
+            (extra as haw).c(target as Lazy<*>, b)
         }
 
         18 -> {
@@ -170,7 +172,7 @@ class TaskRunnable : Runnable {
             // The penalty listener is attached before any build, so both the installed-interceptor
             // path and the fallback policy carry it.
             builder.penaltyListener(executor, listener);
-            var interceptor = ((extra as eol).a_2 as ktr).a_2 as irt<Any>;
+            var interceptor = ((extra as eol).a_2 as InstanceFactory<*>).get() as irt<Any>;
             // Installation is attempted only when the optional holds an installer. An install
             // failure falls back to the same log-and-death policy that is used when no installer
             // is present.

@@ -17,6 +17,7 @@ import java.util.Optional;
 import java.text.DateFormat;
 import java.util.List;
 import java.util.Set;
+import com.google.common.base.Supplier;
 
 /**
  * Shows, rewires and removes the alarm, bedtime and wakeup time picker. Every picker is added
@@ -52,14 +53,14 @@ public final class TimePickerDialogHelper {
 
     try {
       fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
-    } catch (IllegalStateException ise) {
+    } catch (IllegalStateException Supplier) {
       LogHelper.logWithCause(logger.atWarning(),
               "Error removing fragment",
               "com/android/deskclock/alarms/TimePickerDialog",
               "close",
               '\u011e',
               "TimePickerDialog.java",
-              ise);
+              Supplier);
     }
   }
 
@@ -110,14 +111,14 @@ public final class TimePickerDialogHelper {
   public static void showBedtimePicker(Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
     // Bedtime is read from the application's AlarmScreenComponent repository. The
     // settingsRepository argument only feeds the picker mode and the time-set listener.
-    BedtimeSettings bedtime = ((AlarmScreenComponent) ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class)).getSettingsRepository().getSettings();
+    BedtimeSettings bedtime = ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class).getSettingsRepository().getSettings();
     LocalTime initialTime = LocalTime.of(bedtime.bedtimeHour, bedtime.bedtimeMinute);
     AlarmEditSource editSource = AlarmEditSource.BEDTIME;
     showTimePickerIfNeeded(context, fragmentManager, settingsRepository, getAdjustedTime(initialTime), editSource);
   }
 
   public static void showWakeupPicker(Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
-    BedtimeSettings bedtime = ((AlarmScreenComponent) ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class)).getSettingsRepository().getSettings();
+    BedtimeSettings bedtime = ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class).getSettingsRepository().getSettings();
     LocalTime initialTime = LocalTime.of(bedtime.wakeupHour, bedtime.wakeupMinute);
     AlarmEditSource editSource = AlarmEditSource.WAKEUP;
     showTimePickerIfNeeded(context, fragmentManager, settingsRepository, getAdjustedTime(initialTime), editSource);
@@ -172,14 +173,14 @@ public final class TimePickerDialogHelper {
       ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
       // Runs only after show succeeded; a failed show leaves the registry unchanged.
       clockRegistry.setEnabled(true);
-    } catch (IllegalStateException ise) {
+    } catch (IllegalStateException Supplier) {
       LogHelper.logWithCause(logger.atWarning(),
               "Error showing fragment",
               "com/android/deskclock/alarms/TimePickerDialog",
               "show",
               '\u0103',
               "TimePickerDialog.java",
-              ise);
+              Supplier);
       return;
     }
   }
@@ -189,11 +190,11 @@ public final class TimePickerDialogHelper {
     ClockRegistry clockRegistry = ClockRegistry.INSTANCE;
     // Must run on the main thread; both registry accesses assert it.
     ThreadUtils.assertMainThread();
-    Object pendingSelection = ((TimerState2) clockRegistry.timerSettingsProvider.b())
+    Object pendingSelection = ((TimerState2) clockRegistry.timerSettingsProvider.get())
             .selection.value;
     Optional localTime = Optional.empty();
     ThreadUtils.assertMainThread();
-    ((TimerState2) clockRegistry.timerSettingsProvider.b()).clearSelection();
+    ((TimerState2) clockRegistry.timerSettingsProvider.get()).clearSelection();
     // The result is always initialTime here, since localTime is empty.
     return (LocalTime) localTime.orElse(initialTime);
   }

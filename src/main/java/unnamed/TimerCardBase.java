@@ -10,8 +10,8 @@ import com.android.deskclock.timer.TimerCard;
 /**
  * Injectable MotionLayout. injectMembers casts this to TimerCard, so no other class may extend it.
  */
-public class TimerCardBase extends MotionLayout implements ktl {
-    private ktc componentManager;
+public class TimerCardBase extends MotionLayout implements HasComponent {
+    private ViewComponentKeeper componentManager;
     private boolean injected;
 
     public TimerCardBase(Context context) {
@@ -24,11 +24,11 @@ public class TimerCardBase extends MotionLayout implements ktl {
     }
 
     @Override
-    public final ktc bY() {
+    public final ViewComponentKeeper bY() {
         // Created on first use and reused after that, without locking.
-        ktc viewComponentManager = this.componentManager;
+        ViewComponentKeeper viewComponentManager = this.componentManager;
         if (viewComponentManager == null) {
-            viewComponentManager = new ktc(this);
+            viewComponentManager = new ViewComponentKeeper(this);
             this.componentManager = viewComponentManager;
         }
         return viewComponentManager;
@@ -46,11 +46,11 @@ public class TimerCardBase extends MotionLayout implements ktl {
             final TimerCard card = (TimerCard)this;
             final ViewComponentHolder viewComponentHolder = (ViewComponentHolder)this.bZ();
             final AppGraph appComponent = viewComponentHolder.appComponent;
-            card.timerModel = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
+            card.timerModel = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
             // The timer formatter (context, date-name cache, date formats): one makes the state
             // label's ticker, one formats the lengths.
-            card.durationFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();
-            card.textFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).b();
+            card.durationFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).get();
+            card.textFormatter = ((TimerRepositoryProvider) appComponent.timerRepositoryProvider).get();
         }
     }
     public TimerCardBase(final Context context, final AttributeSet set) {

@@ -11,8 +11,8 @@ import com.android.deskclock.timer.gastown.ui.GastownTimerCard;
  * Base for GastownTimerCard. Every constructor injects dependencies unless the view is in the
  * layout editor.
  */
-public class TimerCardLayout extends MotionLayout implements ktl {
-    private ktc componentHolder;
+public class TimerCardLayout extends MotionLayout implements HasComponent {
+    private ViewComponentKeeper componentHolder;
     private boolean injected;
 
     public TimerCardLayout(Context context, AttributeSet attrs) {
@@ -40,11 +40,11 @@ public class TimerCardLayout extends MotionLayout implements ktl {
     }
 
     @Override
-    public final ktc bY() {
+    public final ViewComponentKeeper bY() {
         // Created lazily without a lock, unlike the activity's double-checked holder.
-        ktc holder = this.componentHolder;
+        ViewComponentKeeper holder = this.componentHolder;
         if (holder == null) {
-            holder = new ktc(this);
+            holder = new ViewComponentKeeper(this);
             this.componentHolder = holder;
         }
 
@@ -62,10 +62,10 @@ public class TimerCardLayout extends MotionLayout implements ktl {
             GastownTimerCard card = (GastownTimerCard)this;
             ViewComponentHolder component = (ViewComponentHolder)generatedComponent;
             AppGraph appComp = component.appComponent;
-            card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerImplProvider.b();
+            card.eventTracker = (ClearcutEventTrackerImpl) appComp.clearcutEventTrackerImplProvider.get();
             // The timer formatter (context, number cache, date formats) makes the card's ticker and
             // formats its length.
-            card.textBinder = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).b();
+            card.textBinder = ((TimerRepositoryProvider) appComp.timerRepositoryProvider).get();
             card.durationFormatter = card.textBinder;
         }
     }

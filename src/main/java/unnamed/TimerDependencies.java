@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * The providers of the timer model's dependencies, as ProviderComponent reads them: the context
- * binding (a ContextProvider2), the preferences, the clock, the notification support, the system
+ * binding (an ApplicationContextProvider), the preferences, the clock, the notification support, the system
  * state monitor, the clock settings, and the factory of the device features.
  */
 public final class TimerDependencies {
-    public final ContextProvider2 contextHolder;
-    public final ktv preferencesProvider;
-    public final ktv clockProvider;
-    public final ktv notificationSupportProvider;
-    public final ktv permissionCheckerProvider;
-    public final ktv metricsProvider;
-    public final ktq deviceFeaturesFactory;
+    public final ApplicationContextProvider contextHolder;
+    public final Provider preferencesProvider;
+    public final Provider clockProvider;
+    public final Provider notificationSupportProvider;
+    public final Provider permissionCheckerProvider;
+    public final Provider metricsProvider;
+    public final Factory deviceFeaturesFactory;
 
-    public TimerDependencies(ContextProvider2 contextHolder, ktv preferencesProvider, ktv clockProvider, ktv notificationSupportProvider, ktv permissionCheckerProvider, ktv metricsProvider, ktq deviceFeaturesFactory) {
-        this.contextHolder = klo.r(contextHolder);
-        this.preferencesProvider = klo.r(preferencesProvider);
-        this.clockProvider = klo.r(clockProvider);
-        this.notificationSupportProvider = klo.r(notificationSupportProvider);
-        this.permissionCheckerProvider = klo.r(permissionCheckerProvider);
-        this.metricsProvider = klo.r(metricsProvider);
-        this.deviceFeaturesFactory = klo.r(deviceFeaturesFactory);
+    public TimerDependencies(ApplicationContextProvider contextHolder, Provider preferencesProvider, Provider clockProvider, Provider notificationSupportProvider, Provider permissionCheckerProvider, Provider metricsProvider, Factory deviceFeaturesFactory) {
+        this.contextHolder = Preconditions.checkNotNull(contextHolder);
+        this.preferencesProvider = Preconditions.checkNotNull(preferencesProvider);
+        this.clockProvider = Preconditions.checkNotNull(clockProvider);
+        this.notificationSupportProvider = Preconditions.checkNotNull(notificationSupportProvider);
+        this.permissionCheckerProvider = Preconditions.checkNotNull(permissionCheckerProvider);
+        this.metricsProvider = Preconditions.checkNotNull(metricsProvider);
+        this.deviceFeaturesFactory = Preconditions.checkNotNull(deviceFeaturesFactory);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import com.google.common.base.Preconditions;
 
 /**
  * Injection base for TimerFragment. injectMembers casts this to that type.
@@ -27,7 +28,7 @@ abstract class TimerFragmentBase extends DeskClockFragment {
     private final void ensureContextWrapper() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new kta(superContext, this);
+            componentContext = new FragmentInflaterContext(superContext, this);
             isBaseContextValid = HiltInjectionHelper.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -54,16 +55,16 @@ abstract class TimerFragmentBase extends DeskClockFragment {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Reattaching to a different activity fails this check.
-        klo.v(contextWrapper == null || ksj.a(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentKeeper.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectMembers();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        // Clones the inflater from super.bq into the kta context.
+        // Clones the inflater from super.bq into the FragmentInflaterContext context.
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new kta(inflater, this));
+        return inflater.cloneInContext(new FragmentInflaterContext(inflater, this));
     }
 
     @Override
@@ -75,19 +76,19 @@ abstract class TimerFragmentBase extends DeskClockFragment {
             ApplicationComponent applicationComponent = (ApplicationComponent) component;
             AppGraph appComponent = applicationComponent.appComponent;
             ActivityGraph activityComponentSub = applicationComponent.activityComponentSub;
-            timerFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.b();
-            timerFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.b();
+            timerFragment.layoutDirectionTracker = (LayoutDirectionTracker) activityComponentSub.layoutDirectionTrackerProvider.get();
+            timerFragment.screenStateModel = (ScreenStateModel) appComponent.screenStateModelProvider.get();
             // The tab screen's registries are set up during injection, after screenStateModel and
             // before the remaining fields are resolved.
             UiRegistryInitializer.ensureInitialized(appComponent);
-            timerFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.b();
-            timerFragment.clock = (Clock) appComponent.clockProvider.b();
-            timerFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.b();
-            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.b();
+            timerFragment.promoController = (PromoController) activityComponentSub.promoControllerProvider.get();
+            timerFragment.clock = (Clock) appComponent.clockProvider.get();
+            timerFragment.clockSettings = (ClockSettingsRepository) appComponent.clockSettingsRepositoryProvider.get();
+            ClearcutEventTrackerImpl clearcutEventTrackerImpl = (ClearcutEventTrackerImpl) appComponent.clearcutEventTrackerImplProvider.get();
             timerFragment.analytics = clearcutEventTrackerImpl;
-            MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.b();
+            MediaSessionBinder mediaSessionBinder = (MediaSessionBinder) appComponent.mediaSessionBinderProvider.get();
             timerFragment.mediaSessionBinder = mediaSessionBinder;
-            TimerModel ttController = (TimerModel) appComponent.timerModelProvider.b();
+            TimerModel ttController = (TimerModel) appComponent.timerModelProvider.get();
             timerFragment.timerRepository = ttController;
         }
     }

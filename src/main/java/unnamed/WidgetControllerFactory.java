@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * The generated factory of two home-screen widget controllers, chosen by caseId: 0 the stacked
@@ -34,7 +35,7 @@ public final class WidgetControllerFactory implements Factory {
         // Every case calls new, so each get() returns a fresh instance.
         switch (this.caseId) {
             case 0: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
+                Context context = ((ApplicationContextProvider) this.firstProvider).context();
                 Clock clock = (Clock) this.secondProvider.get();
                 ClearcutEventTrackerImpl analytics = (ClearcutEventTrackerImpl) this.thirdProvider.get();
                 WidgetStateStore stateStore = (WidgetStateStore) this.fourthProvider.get();
@@ -43,7 +44,7 @@ public final class WidgetControllerFactory implements Factory {
                 return new DigitalStackedAppWidgetController(context, clock, analytics, stateStore, state, (AlarmDateFormats) state.secondary);
             }
             case 1: {
-                Context context = ((ContextProvider2) this.firstProvider).context();
+                Context context = ((ApplicationContextProvider) this.firstProvider).context();
                 Clock clock = (Clock) this.secondProvider.get();
                 ClearcutEventTrackerImpl analytics = (ClearcutEventTrackerImpl) this.thirdProvider.get();
                 WidgetStateStore stateStore = (WidgetStateStore) this.fourthProvider.get();

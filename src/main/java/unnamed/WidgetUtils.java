@@ -187,7 +187,7 @@ public final class WidgetUtils {
                 candidate.setTime(date);
                 CommonUtils.setCalendarTime(candidate, time);
                 if (candidate.compareTo(now) < 0) {
-                    candidate.add(6, 1);
+                    candidate.add(Calendar.DAY_OF_YEAR, 1);
                 }
 
                 if (earliest == null) {
@@ -209,7 +209,7 @@ public final class WidgetUtils {
         ClipData clipData = PendingIntents.EMPTY_CLIP;
         // Cancels the scheduled alarm and the PendingIntent only when a matching intent comes
         // back.
-        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, 603979776);
+        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (intent != null) {
             AlarmManager alarmManager = getAlarmManager(context);
             alarmManager.cancel(intent);
@@ -250,15 +250,15 @@ public final class WidgetUtils {
         Date now = DateWindowUtils.toCalendar(clock).getTime();
         Calendar next = computeNextDayChange(now, timeZones, timesOfDay);
         ClipData clipData = PendingIntents.EMPTY_CLIP;
-        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, 201326592);
+        PendingIntent intent = createDayChangePendingIntent(context, widgetClass, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         new SimpleDateFormat("MM-dd-yyyy HH:mm:ss.SSS", Locale.US).format(next.getTime());
         try {
             // If the exact alarm is refused, the failure is only logged and nothing is scheduled
             // until the next call.
-            getAlarmManager(context).setExactAndAllowWhileIdle(1, next.getTimeInMillis(), intent);
+            getAlarmManager(context).setExactAndAllowWhileIdle(AlarmManager.RTC, next.getTimeInMillis(), intent);
         } catch (SecurityException e) {
-            ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
-                    .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "updateDayChangeCallback", 241, "WidgetUtils.java"))
+            LOG.atError().withCause(e)
+                    .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "updateDayChangeCallback", 241, "WidgetUtils.java")
                     .log("Couldn't schedule day change callback for %s", widgetClass);
         }
 
@@ -298,8 +298,8 @@ public final class WidgetUtils {
             try {
                 map.put(size, (RemoteViews) function.apply(toPixelSize(context.getResources(), size)));
             } catch (Throwable e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
-                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "layoutWidget", 376, "WidgetUtils.java"))
+                LOG.atError().withCause(e)
+                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "layoutWidget", 376, "WidgetUtils.java")
                         .log("Crash for %s widget", size);
                 eventTracker.logRingtoneDuration(eventCode, 9, null);
             }
@@ -326,12 +326,12 @@ public final class WidgetUtils {
     public static void sendWidgetUpdateBroadcast(Context context, Class widgetClass) {
         // Nothing is sent when no widget of this class exists.
         if (WidgetStateStore.from(context).getWidgetCount(widgetClass) > 0) {
-            Intent intent = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, context, widgetClass).addFlags(268435456);
+            Intent intent = new Intent("com.android.deskclock.UPDATE_APP_WIDGET", null, context, widgetClass).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             try {
                 context.sendBroadcast(intent);
             } catch (SecurityException e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atError()).withCause(e))
-                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "sendWidgetUpdateBroadcast", 107, "WidgetUtils.java"))
+                LOG.atError().withCause(e)
+                        .withInjectedLogSite("com/android/deskclock/util/WidgetUtils", "sendWidgetUpdateBroadcast", 107, "WidgetUtils.java")
                         .log("Couldn't send widget update broadcast for %s", widgetClass);
             }
         }

@@ -103,8 +103,8 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
 
     @Override
     public final boolean isReorderable() {
-        // The bound item must be a ListItem2. Rows of kind 3 cannot be reordered.
-        return ((ListItem2) boundItem).isNotCustom();
+        // The bound item must be a WorldClockListItem. Rows of kind 3 cannot be reordered.
+        return ((WorldClockListItem) boundItem).isNotCustom();
     }
 
     /**
@@ -125,11 +125,11 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
 
     @Override
     protected final void onBind(ListItem listItem) {
-        ListItem2 listItem2 = (ListItem2) listItem;
+        WorldClockListItem listItem2 = (WorldClockListItem) listItem;
         // Only unselected rows are forced visible. A selected row keeps whatever visibility it
         // already has.
         if (!listItem2.selected) {
-            itemView.setVisibility(0);
+            itemView.setVisibility(View.VISIBLE);
         }
         View view = itemView;
         ClockSettingsRepository userSettings = settings;
@@ -140,12 +140,12 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         boolean bedtimeEnabled = dataModel.isBedtimeEnabled();
         AnalogClock analogClock = this.analogClock;
         // Exactly one of the two clocks is shown: 8 is GONE and 0 is VISIBLE.
-        analogClock.setVisibility(clockStyle != analogStyle ? 8 : 0);
+        analogClock.setVisibility(clockStyle != analogStyle ? View.GONE : View.VISIBLE);
         AutoSizingTextClock digitalClock = this.digitalClock;
-        digitalClock.setVisibility(clockStyle != analogStyle ? 0 : 8);
-        this.marker.setVisibility(true != bedtimeEnabled ? 8 : 0);
+        digitalClock.setVisibility(clockStyle != analogStyle ? View.VISIBLE : View.GONE);
+        this.marker.setVisibility(true != bedtimeEnabled ? View.GONE : View.VISIBLE);
         view.setBackgroundTintList(ColorStateList.valueOf(SurfaceColors.getColorForElevation(viewContext, viewContext.getResources().getDimension(2131165571))));
-        City city = (City) ((ListItem2) boundItem).item;
+        City city = (City) ((WorldClockListItem) boundItem).item;
         TimeZone cityZone = city.timeZone;
         String id = cityZone.getID();
         // Each clock gets its own TimeZone instance. Its calendar is moved to that zone and
@@ -162,8 +162,8 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         nameLabel.setText(listItem2.enabled ? city.fullName : city.name);
         // The weather icon and label appear only when isBedtimeEnabled is true.
         if (!dataModel.isBedtimeEnabled()) {
-            iconView.setVisibility(8);
-            labelView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
+            labelView.setVisibility(View.GONE);
         } else {
             Weather weather = city.weather;
             CityWeatherViews.bind(viewContext, weather, iconView, labelView);
@@ -201,11 +201,11 @@ public final class WorldClockViewHolder extends TimeItemViewHolder {
         boolean ahead = hours > 0 || (hours == 0 && minutes > 0);
         Calendar localCalendar = Calendar.getInstance(TimeZone.getDefault());
         Calendar cityCalendar = Calendar.getInstance(cityZone);
-        // Field 7 is Calendar.DAY_OF_WEEK, read for the current moment in both zones.
-        boolean differentDay = localCalendar.get(7) != cityCalendar.get(7);
+        // The weekday is read for the current moment in both zones.
+        boolean differentDay = localCalendar.get(Calendar.DAY_OF_WEEK) != cityCalendar.get(Calendar.DAY_OF_WEEK);
         TextView offsetView = offsetLabel;
         // The label is hidden only when the offset is exactly zero.
-        offsetView.setVisibility(hours == 0 && !partialHour ? 8 : 0);
+        offsetView.setVisibility(hours == 0 && !partialHour ? View.GONE : View.VISIBLE);
         AlarmDateFormats formatter = this.formatter;
         String offsetText;
         // Hours and minutes are both shown only when both are nonzero. Otherwise one unit is

@@ -1,5 +1,6 @@
 package com.android.alarmclock;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -26,7 +27,6 @@ import unnamed.ClockFacade;
 import unnamed.CommonUtils;
 import unnamed.DigitalAppWidgetController;
 import unnamed.LegacyDigitalAppWidgetController;
-import unnamed.LogRecord;
 import unnamed.PendingIntents;
 import unnamed.RelayoutWidgetTask;
 import unnamed.Utils;
@@ -63,9 +63,9 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                 if (digitalController.appWidgetManager == null) {
                     digitalController.appWidgetManager = AppWidgetManager.getInstance(digitalController.context);
                     if (digitalController.appWidgetManager == null) {
-                        ((LogRecord) ((LogRecord) DigitalAppWidgetController.LOG.atWarning())
+                        DigitalAppWidgetController.LOG.atWarning()
                                 .withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController",
-                                "updateWidgetInternal", 254, "DigitalAppWidgetController.java"))
+                                "updateWidgetInternal", 254, "DigitalAppWidgetController.java")
                                 .log("Couldn't fetch AppWidgetManager, aborting widget refresh");
                         goAsync.finish();
                         return;
@@ -78,7 +78,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     appWidgetIds = digitalController.appWidgetManager.getAppWidgetIds(componentName);
                 }
                 catch (RuntimeException ex) {
-                    ((LogRecord)((LogRecord)((LogRecord)DigitalAppWidgetController.LOG.atWarning()).withCause(ex)).withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java")).log("Couldn't fetch widget IDs, aborting widget refresh");
+                    DigitalAppWidgetController.LOG.atWarning().withCause(ex).withInjectedLogSite("com/android/deskclock/controller/DigitalAppWidgetController", "updateWidgetInternal", 266, "DigitalAppWidgetController.java").log("Couldn't fetch widget IDs, aborting widget refresh");
                     goAsync.finish();
                     return;
                 }
@@ -149,13 +149,13 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider
                     // the cancel branch looks up this same intent.
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
                             new Intent(alarmContext, DigitalAppWidgetProvider.class)
-                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), 201326592);
-                    LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(1, calendar.getTimeInMillis(), dayChangeIntent);
+                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).setExactAndAllowWhileIdle(AlarmManager.RTC, calendar.getTimeInMillis(), dayChangeIntent);
                 } else {
                     Context alarmContext = legacyDigitalController.context;
                     PendingIntent dayChangeIntent = PendingIntents.getBroadcast(alarmContext, 0,
                             new Intent(alarmContext, DigitalAppWidgetProvider.class)
-                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), 603979776);
+                            .setAction("com.android.deskclock.ON_DAY_CHANGE"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
                     // When no intent comes back, there is nothing to cancel.
                     if (dayChangeIntent != null) {
                         LegacyDigitalAppWidgetController.getAlarmManager(alarmContext).cancel(dayChangeIntent);

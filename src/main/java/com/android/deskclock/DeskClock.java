@@ -35,7 +35,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.CommonUtils;
 import unnamed.ObserverRegistry;
@@ -102,7 +101,6 @@ import com.google.android.material.navigationrail.NavigationRailView;
 import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.FileUtils;
 import javax.inject.Provider;
@@ -171,7 +169,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         if (intent.hasExtra("com.google.android.deskclock.EXTRA_SHOW_TAB")) {
             Bundle extras = intent.getExtras();
             Serializable serializable;
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 serializable = extras.getSerializable("com.google.android.deskclock.EXTRA_SHOW_TAB", TabType.class);
             } else {
                 serializable = extras.getSerializable("com.google.android.deskclock.EXTRA_SHOW_TAB");
@@ -185,8 +183,8 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                 // stays as it was.
                 ClockRegistry.INSTANCE.selectTab(extraTab, InteractionType.INTENT);
             } catch (IllegalArgumentException e) {
-                ((LogRecord) ((LogRecord) ((LogRecord) LOG.atWarning()).withCause(e))
-                        .withInjectedLogSite("com/android/deskclock/DeskClock", "handleShowTabIntent", 601, "DeskClock.java"))
+                LOG.atWarning().withCause(e)
+                        .withInjectedLogSite("com/android/deskclock/DeskClock", "handleShowTabIntent", 601, "DeskClock.java")
                         .log("Invalid tab name received: %s", extraTab.name());
             }
         }
@@ -197,7 +195,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
      * PendingIntents instead of sharing one.
      */
     public static PendingIntent getPendingIntent(Context context, WidgetKind widgetType) {
-        return PendingIntents.getActivity(context, widgetType.hashCode(), createIntent(context, widgetType), 201326592, 0);
+        return PendingIntents.getActivity(context, widgetType.hashCode(), createIntent(context, widgetType), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, 0);
     }
 
     public static Intent createIntent(Context context, WidgetKind widgetType) {
@@ -252,7 +250,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         // such access in this class.
         Utils.enforceMainLooper();
         // The app bar starts lifted unless the selected tab is scrolled to its top.
-        liftedLayout.setLifted(!((TabState) registry.tabsProvider.b()).isTabEnabled(registry.getSelectedTab()));
+        liftedLayout.setLifted(!((TabState) registry.tabsProvider.get()).isTabEnabled(registry.getSelectedTab()));
         Drawable background = appBarLayout.getBackground();
         if (background instanceof MaterialShapeDrawable) {
             float cornerSize = getResources().getDimension(2131165291);
@@ -292,7 +290,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                 throw new IllegalArgumentException();
         }
         Utils.enforceMainLooper();
-        ((TabIndexHolder) registry.tabIndexHolder.b()).layoutStyle = layoutStyle;
+        ((TabIndexHolder) registry.tabIndexHolder.get()).layoutStyle = layoutStyle;
         boolean isVertical = getResources().getBoolean(2131034151);
         navigationRail.setMenuGravity(isVertical ? 1 : 2);
         if (alternateLayout.isPresent()) {
@@ -318,7 +316,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
                     && hostActivity.getResources().getConfiguration().smallestScreenWidthDp < 600) {
                 ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
                 // Converts 48 dp into pixels for the current display density.
-                layoutParams.height = (int) TypedValue.applyDimension(1, 48.0F, getResources().getDisplayMetrics());
+                layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48.0F, getResources().getDisplayMetrics());
                 toolbar.setLayoutParams(layoutParams);
             }
         }
@@ -374,7 +372,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         this.alarmEvents.addListener(dataChangeListener);
         AppBarLiftListener zoneListener = zoneChangeListener;
         Utils.enforceMainLooper();
-        ((TabState) registry.tabsProvider.b()).visibilityListeners.add(zoneListener);
+        ((TabState) registry.tabsProvider.get()).visibilityListeners.add(zoneListener);
         broadcastRegistry.listeners.add(sleepListener);
         // Only on a fresh launch, not on recreation from saved state, so a rotation does not log
         // the launch twice.
@@ -502,7 +500,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         ClockRegistry registry = ClockRegistry.INSTANCE;
         registry.removeTabListener(tabChangeListener);
         Utils.enforceMainLooper();
-        ((TabState) registry.tabsProvider.b()).visibilityListeners.remove(zoneChangeListener);
+        ((TabState) registry.tabsProvider.get()).visibilityListeners.remove(zoneChangeListener);
         broadcastRegistry.listeners.remove(sleepListener);
         AppWidgetUpdater.INSTANCE.setView(null);
         super.onDestroy();
@@ -550,7 +548,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
         // The shared activity reference points at this activity only between onResume and onPause,
         // and only while the flag is enabled.
         if (CachedBooleanFlagHolderK.isEnabled()) {
-            ((AtomicReference) ((TagSetMap) activityReferenceProvider.get()).activityRef).set(null);
+            ((TagSetMap) activityReferenceProvider.get()).activityRef.set(null);
         }
     }
 
@@ -565,7 +563,7 @@ public class DeskClock extends DeskClockComponent implements FabHost {
     protected final void onResume() {
         super.onResume();
         if (CachedBooleanFlagHolderK.isEnabled()) {
-            ((AtomicReference) ((TagSetMap) activityReferenceProvider.get()).activityRef).set(this);
+            ((TagSetMap) activityReferenceProvider.get()).activityRef.set(this);
         }
         // Brings the rail and the pager back in line with the registry's selected tab, which may
         // have changed while this activity was paused.

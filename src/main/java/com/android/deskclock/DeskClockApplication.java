@@ -41,7 +41,6 @@ import unnamed.InitRegistry;
 import unnamed.Initializer;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LazyDependencyProvider;
-import unnamed.LogRecord;
 import unnamed.AppComponentRef;
 import unnamed.Monitor;
 import unnamed.PenaltyHandler;
@@ -203,7 +202,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
         // Phases run in InitPhase declaration order. A phase with no registered initializer is
         // skipped.
         for (InitPhase initPhase : InitPhase.values()) {
-            Initializer initializer = (Initializer) registry.initializers.get(initPhase);
+            Initializer initializer = registry.initializers.get(initPhase);
             if (initializer != null) {
                 initializer.run();
             }
@@ -214,7 +213,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
         // VM-policy setup runs only when the counter flag is on. Any exception inside the try,
         // including the manufacturer check below, is logged as severe and swallowed. Startup then
         // continues without this VM policy.
-        if (CounterFlagsHolder.INSTANCE.cB().isCounterEnabled()) {
+        if (CounterFlagsHolder.INSTANCE.get().isCounterEnabled()) {
             try {
                 Executor lightweightExecutor = init.lightweightExecutor;
                 // Every rule must be registered before the Monitor is built from the resolver's
@@ -341,7 +340,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 resolver.register(16777216, "", "android.accounts.AccountManager$17#run");
                 resolver.register(65536, "sun.nio.fs.UnixSecureDirectoryStream", "sun.nio.fs.UnixSecureDirectoryStream#finalize");
                 // Applied only on API level 34 exactly, not on later levels.
-                if (Build.VERSION.SDK_INT == 34) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     resolver.register(65536, "android.util.MemoryIntArray.finalize", "android.provider.Settings$NameValueCache#getStringForUser");
                     resolver.register(65536, "android.util.MemoryIntArray.finalize", "android.provider.Settings$NameValueCache#getStringsForPrefixStripPrefix");
                 }
@@ -351,7 +350,7 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 resolver.register(1048576, "com.android.car.ui.plugin.PluginVersionProviderImpl", "com.android.car.ui.plugin.PluginVersionProviderImpl#getAssignedPackageIdentifiers");
                 resolver.register(65536, "android.bluetooth.BluetoothPbapClient.finalize", "android.bluetooth.BluetoothAdapter#getProfileProxy");
                 // Applied only on API levels 28 and 29.
-                if (Build.VERSION.SDK_INT == 28 || Build.VERSION.SDK_INT == 29) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                     resolver.register(65536, "android.view.DisplayEventReceiver", "android.view.Choreographer#getInstance");
                 }
                 resolver.register(4194304, "com.google.apps.tiktok.inject.StartupAfterPackageReplacedListenerImpl", "com.google.apps.tiktok.inject.StartupAfterPackageReplacedListenerImpl#shouldRunListeners");
@@ -440,8 +439,8 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 ViolationRule sharedHolder = init.sharedHolder;
                 Object customRules = resolver.customRules;
                 ((Registrar) customRules).register(sharedHolder);
-                Monitor monitor = new Monitor((Executor) resolver.executor,
-                        ((Registrar) resolver.defaultRules).build(), ((Registrar) customRules).build());
+                Monitor monitor = new Monitor(resolver.executor,
+                        resolver.defaultRules.build(), ((Registrar) customRules).build());
                 ImmutableMap limits = ImmutableMap.builderWithExpectedSize(4).buildOrThrow();
                 if (limits == null) {
                     StringBuilder missing = new StringBuilder().append(" classInstanceLimits");
@@ -465,11 +464,11 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 builder.detectContentUriWithoutPermission();
                 // Detector groups are gated by API level, so older platforms never reach detector
                 // methods they lack.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     builder.detectCredentialProtectedWhileLocked();
                     builder.detectImplicitDirectBoot();
                 }
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     builder.detectUnsafeIntentLaunch();
                     builder.detectIncorrectContextUse();
                     builder.detectNonSdkApiUsage();
@@ -493,10 +492,10 @@ public class DeskClockApplication extends BaseApplication implements ComponentSu
                 // This replaces the whole VM policy for the process.
                 StrictMode.setVmPolicy(builder2.build());
             } catch (Exception e) {
-                ((LogRecord) ((LogRecord) StrictModeInitializerReleaseImpl.logger.atSevere()).withCause(e)
+                StrictModeInitializerReleaseImpl.logger.atSevere().withCause(e)
                         .withInjectedLogSite("com/android/deskclock/common/strictmode" +
                                 "/release/StrictModeInitializerReleaseImpl", "init", 30,
-                                "StrictModeInitializerReleaseImpl.kt")).log("Couldn't install VM interceptor");
+                                "StrictModeInitializerReleaseImpl.kt").log("Couldn't install VM interceptor");
             }
         }
         // The theme must be set on the context before any activity inflates views. It uses one

@@ -63,10 +63,10 @@ import unnamed.StopwatchModel;
 import unnamed.Timer2;
 import unnamed.TimerModel;
 import unnamed.WidgetStateStore;
-import unnamed.ktl;
+import unnamed.HasComponent;
 
 /**
- * J14 from the program's start: each widget provider of the manifest, given a placed widget, gets
+ * Home-screen widgets from the program's start: each widget provider of the manifest, given a placed widget, gets
  * the update broadcast and builds its views from the app's current state; the changes of that state
  * and the configure screens refresh it.
  */
@@ -195,7 +195,7 @@ public class WidgetJobsTest {
         // broadcast, and the provider redraws: a running chronometer and a lap button.
         assertTrue(view.findViewById(R.id.stopwatch_widget_toggle_button).performClick());
         view = await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.VISIBLE);
-        StopwatchModel model = ((AppGraph) ((ktl) app).bZ()).stopwatchModel();
+        StopwatchModel model = ((AppGraph) ((HasComponent) app).bZ()).stopwatchModel();
         assertTrue(model.getStopwatch().isRunning());
         assertEquals("Pause stopwatch", view.findViewById(R.id.stopwatch_widget_toggle_button).getContentDescription());
         Chronometer time = view.findViewById(R.id.stopwatch_widget_time);
@@ -317,7 +317,7 @@ public class WidgetJobsTest {
 
         assertTrue(view.findViewById(R.id.stopwatch_widget_toggle_button).performClick());
         await(id, v -> v.findViewById(R.id.stopwatch_widget_lap_button).getVisibility() == View.VISIBLE);
-        StopwatchModel model = ((AppGraph) ((ktl) app).bZ()).stopwatchModel();
+        StopwatchModel model = ((AppGraph) ((HasComponent) app).bZ()).stopwatchModel();
         // The widget is laid out again when the chronometer reaches one hour, where it needs
         // room for the hours: a wall-clock alarm on the app's clock.
         ShadowAlarmManager.ScheduledAlarm wake = shadowOf(alarms).getNextScheduledAlarm();
@@ -375,7 +375,7 @@ public class WidgetJobsTest {
     }
 
     /**
-     * The timer-starter widget (widgets2 part): placed and sent its update, it shows the preset
+     * The timer-starter widget: placed and sent its update, it shows the preset
      * lengths on its three buttons (short text, spoken text), and a tap on one starts a timer of that
      * length through the app's own link dispatcher.
      */

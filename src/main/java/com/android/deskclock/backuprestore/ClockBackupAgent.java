@@ -35,8 +35,8 @@ import unnamed.BackupDetails;
 import unnamed.ComponentGraph;
 import unnamed.ComplianceEvent;
 import unnamed.ClockFaceStyle;
-import unnamed.klo;
-import unnamed.ktl;
+import unnamed.AppComponentLookup;
+import unnamed.HasComponent;
 import unnamed.CustomRingtone;
 import unnamed.DataModel;
 import unnamed.DeviceConfig;
@@ -154,7 +154,7 @@ public final class ClockBackupAgent extends BackupAgent {
      */
     private static final void logBackupEvent(Context context, int operation, int status,
             Long numValue) {
-        ClearcutEventTrackerImpl metrics = klo.i(context, ComponentGraph.class).getMetrics();
+        ClearcutEventTrackerImpl metrics = AppComponentLookup.entryPoint(context, ComponentGraph.class).getMetrics();
         if (metrics == null) {
             return;
         }
@@ -197,8 +197,8 @@ public final class ClockBackupAgent extends BackupAgent {
     @Override
     public final void onCreate() {
         Application context = (Application) getApplicationContext();
-        if (context instanceof ktl) {
-            this.backupComponent = klo.i(context, ComponentGraph.class)
+        if (context instanceof HasComponent) {
+            this.backupComponent = AppComponentLookup.entryPoint(context, ComponentGraph.class)
                     .getCurrentDeviceConfig();
         }
     }
@@ -220,14 +220,14 @@ public final class ClockBackupAgent extends BackupAgent {
         // updates this same object, and it is then written to newStateFd.
         BackupState state = BackupState.read(oldStateFd);
         try {
-            BackupRestoreHelper settingsProvider = klo.i(context, ComponentGraph.class)
+            BackupRestoreHelper settingsProvider = AppComponentLookup.entryPoint(context, ComponentGraph.class)
                     .getSettingsModel();
 
             // Start event with no status; a second event carrying success or failure follows.
             logBackupEvent(context, OPERATION_BACKUP, 0, null /* value */);
 
             // Device Config Backup
-            DeviceConfig deviceConfig = klo.i(context, DeviceConfigComponent.class)
+            DeviceConfig deviceConfig = AppComponentLookup.entryPoint(context, DeviceConfigComponent.class)
                     .getDeviceConfig();
             // DEVICE_CONFIG layout is two booleans, one int, then four modified-UTF strings.
             // Restore reads the same fields in the same order, so a change here must be mirrored
@@ -248,7 +248,7 @@ public final class ClockBackupAgent extends BackupAgent {
                     deviceConfigByteArrayOutputStream.toByteArray());
 
             // Ringtone Backup
-            DefaultRingtone ringtoneManager = klo.i(context,
+            DefaultRingtone ringtoneManager = AppComponentLookup.entryPoint(context,
                     ComponentGraph.class).getRingtoneRepository();
             CustomRingtoneFilter getCustomRingtones = new CustomRingtoneFilter(ringtoneManager);
             DataModel dataModel = DataModel.INSTANCE;
@@ -300,8 +300,8 @@ public final class ClockBackupAgent extends BackupAgent {
             writeEntityIfChanged(state, out, KEY_PROMOS, TimerDataBackup.backupPromos(1));
 
             // Bedtime Backup
-            writeEntityIfChanged(state, out, KEY_BEDTIME_V2, AlarmDataBackup.backupBedtime(VERSION_2, klo.i(context, ComponentGraph.class).getBedtimeModel()));
-            writeEntityIfChanged(state, out, KEY_BEDTIME, AlarmDataBackup.backupBedtime(1, klo.i(context, ComponentGraph.class).getBedtimeModel()));
+            writeEntityIfChanged(state, out, KEY_BEDTIME_V2, AlarmDataBackup.backupBedtime(VERSION_2, AppComponentLookup.entryPoint(context, ComponentGraph.class).getBedtimeModel()));
+            writeEntityIfChanged(state, out, KEY_BEDTIME, AlarmDataBackup.backupBedtime(1, AppComponentLookup.entryPoint(context, ComponentGraph.class).getBedtimeModel()));
 
             // Widgets
             GetWidgetsTask widget = new GetWidgetsTask(context);
@@ -325,7 +325,7 @@ public final class ClockBackupAgent extends BackupAgent {
                     KEY_WIDGETS, widgetByteArrayOutputStream.toByteArray());
 
             // Alarm Sync Backup
-            boolean syncEnabled = ((ResourceHolder) klo.i(context,
+            boolean syncEnabled = ((ResourceHolder) AppComponentLookup.entryPoint(context,
                     ComponentGraph.class).getAlarmSyncState().value).isAlarmSyncEnabled();
             // An absent account, or a mapped field that comes back null, becomes the empty string.
             // Restore treats an empty calendar string as nothing to restore.
@@ -367,7 +367,7 @@ public final class ClockBackupAgent extends BackupAgent {
                 // Write version information about the BackupState object.
                 stateOutputStream.writeInt(1);
                 // Serialize the written keys and their data checksums.
-                Map<String, Integer> checksums = (Map<String, Integer>) state.checksums;
+                Map<String, Integer> checksums = state.checksums;
                 stateOutputStream.writeInt(checksums.size());
                 for (Map.Entry<String, Integer> entry : checksums.entrySet()) {
                     stateOutputStream.writeUTF(entry.getKey());
@@ -397,14 +397,14 @@ public final class ClockBackupAgent extends BackupAgent {
     private static void writeEntityIfChanged(BackupState state, BackupDataOutput out, String key,
             byte[] val) throws IOException {
         int dataCheckSum = Arrays.hashCode(val);
-        Map<String, Integer> checksums = (Map<String, Integer>) state.checksums;
+        Map<String, Integer> checksums = state.checksums;
         // A key missing from the map gives null, which never equals the hash, so a key with no
         // previous checksum is always written.
         if (!Objects.equals(checksums.get(key), Integer.valueOf(dataCheckSum))) {
             checksums.put(key, dataCheckSum);
             out.writeEntityHeader(key, val.length);
             out.writeEntityData(val, val.length);
-            ((Set<String>) state.writtenKeys).add(key);
+            state.writtenKeys.add(key);
             state.bytesWritten += val.length;
         }
     }
@@ -417,7 +417,7 @@ public final class ClockBackupAgent extends BackupAgent {
             return;
         }
         // Flag the restore as in progress while the data is applied.
-        BackupDataObserver restoreInProgressBroadcastSender = klo.i(
+        BackupDataObserver restoreInProgressBroadcastSender = AppComponentLookup.entryPoint(
                 getApplicationContext(), ComponentGraph.class).getRestoreState();
         // Set before the try, and cleared in the finally, so the flag is reset even when restore
         // fails.
@@ -461,7 +461,7 @@ public final class ClockBackupAgent extends BackupAgent {
 
                         // The component and the clock are looked up again for each key tried, so
                         // now is taken once per attempt.
-                        ComponentGraph component = klo.i(
+                        ComponentGraph component = AppComponentLookup.entryPoint(
                                 getApplicationContext(), ComponentGraph.class);
                         BackupRestoreHelper settingsProvider = component.getSettingsModel();
                         SharedHolder cloudFlavorHolder = component.getAlarmSyncState();

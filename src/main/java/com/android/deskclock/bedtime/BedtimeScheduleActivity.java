@@ -9,7 +9,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import androidx.appcompat.widget.SwitchCompat;
 import android.text.Annotation;
@@ -58,7 +57,7 @@ import unnamed.ClockFacade;
 import unnamed.UserAction;
 import unnamed.Bedtime;
 import unnamed.SettingsListener;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.RingtoneType;
 import unnamed.DataModel;
 import unnamed.LoadType;
@@ -127,17 +126,13 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         final int[][] states = {{-16842912}, {16842912}};
         final int[] thumbColors = { thumbColor, thumbColor };
         final int[] trackColors = { trackColor, trackColor };
-        final SwitchCompat enableSwitch = this.enableSwitch;
-        final Drawable thumb = enableSwitch.getThumbDrawable();
-        final int sdkInt = Build.VERSION.SDK_INT;
+        final Drawable thumb = this.enableSwitch.getThumbDrawable();
         DrawableCompat.setTintList(thumb, new ColorStateList(states, thumbColors));
-        final SwitchCompat enableSwitch2 = this.enableSwitch;
-        final Drawable track = enableSwitch2.getTrackDrawable();
-        final int sdkInt2 = Build.VERSION.SDK_INT;
+        final Drawable track = this.enableSwitch.getTrackDrawable();
         DrawableCompat.setTintList(track, new ColorStateList(states, trackColors));
 
         // repeat
-        this.repeatRow.setVisibility(model.enabled ? 0 : 8);
+        this.repeatRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         this.repeatTitle.setText(R.string.bedtime_reminder_label);
         this.repeatIcon.setImageTintList(ThemeUtils.resolveColorStateList(this, 16842808));
         this.repeatIcon.setImageResource(2131231456);
@@ -152,17 +147,17 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         // wellbeing
         final String wellbeingEvent = model.label;
         // TextUtils.isEmpty treats null as empty, so a null wellbeing text hides the row.
-        this.wellbeingRow.setVisibility((model.enabled && !TextUtils.isEmpty(wellbeingEvent)) ? 0 : 8);
+        this.wellbeingRow.setVisibility((model.enabled && !TextUtils.isEmpty(wellbeingEvent)) ? View.VISIBLE : View.GONE);
         this.wellbeingTitle.setText(R.string.actions_dashboard);
         this.wellbeingIcon.setImageTintList(ThemeUtils.resolveColorStateList(this, 16842808));
         this.wellbeingIcon.setImageResource(2131231323);
         this.wellbeingSummary.setText(wellbeingEvent);
 
         // optionRow
-        this.optionRow.setVisibility(model.enabled ? 0 : 8);
+        this.optionRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         // Clicks go to the row's listener, not the checkbox. onClick toggles the box by hand.
         this.optionCheckBox.setClickable(false);
-        this.optionCheckBox.setVisibility(0);
+        this.optionCheckBox.setVisibility(View.VISIBLE);
         this.optionCheckBox.setChecked(model.sunrise);
         ViewCompat.setAccessibilityDelegate(this.optionRow, new CheckableAccessibilityDelegate(this.optionCheckBox));
         this.optionTitle.setText(R.string.bedtime_sunrise_label);
@@ -172,7 +167,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         // The tip uses the opposite condition to the rows, so it shows only while bedtime is
         // disabled.
-        this.tipContainer.setVisibility(model.enabled ? 8 : 0);
+        this.tipContainer.setVisibility(model.enabled ? View.GONE : View.VISIBLE);
 
         // The tip is built only while tipText is empty, so later updates reuse it. Only the first
         // Annotation in the string becomes the link. With no annotation, the text stays empty and
@@ -194,8 +189,8 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
 
         // Visibility 4 (INVISIBLE) keeps the labels' space in the layout, unlike 8 (GONE) used for
         // the rows.
-        this.activeLabel.setVisibility(model.enabled ? 0 : 4);
-        this.inactiveLabel.setVisibility(model.enabled ? 0 : 4);
+        this.activeLabel.setVisibility(model.enabled ? View.VISIBLE : View.INVISIBLE);
+        this.inactiveLabel.setVisibility(model.enabled ? View.VISIBLE : View.INVISIBLE);
 
         // Animate only the day buttons whose state changed.
         if (oldModel != null && oldModel.weekdays != model.weekdays) {
@@ -285,7 +280,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
      */
     private void updateSoundViews(final Bedtime model, final Alarm alarm) {
         // Sound
-        this.ringtoneRow.setVisibility(model.enabled ? 0 : 8);
+        this.ringtoneRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         this.ringtoneRow.setClickable(alarm != null);
         this.ringtoneTitle.setText(R.string.alarm_sound_label);
         int iconRes = 2131231365;
@@ -320,7 +315,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                 colorAttr = 16842808;
             }
             else {
-                iconRes = RingtoneType.fromUri(uri).iconFor(BrowseRequest2.ALARM);
+                iconRes = RingtoneType.fromUri(uri).iconFor(RingtoneDataType.ALARM);
                 colorAttr = 16842808;
             }
             final Drawable icon = ThemeUtils.getTintedDrawable(this, iconRes, colorAttr, PorterDuff.Mode.SRC_IN);
@@ -328,14 +323,14 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
         }
 
         // Vibrate
-        this.vibrateRow.setVisibility(model.enabled ? 0 : 8);
+        this.vibrateRow.setVisibility(model.enabled ? View.VISIBLE : View.GONE);
         this.vibrateRow.setClickable(alarm != null);
         // As with the option row, the row click toggles this checkbox.
         this.vibrateCheckBox.setClickable(false);
-        this.vibrateCheckBox.setVisibility(0);
+        this.vibrateCheckBox.setVisibility(View.VISIBLE);
         this.vibrateCheckBox.setChecked(alarm != null && alarm.vibrate);
         ViewCompat.setAccessibilityDelegate(this.vibrateRow, new CheckableAccessibilityDelegate(this.vibrateCheckBox));
-        this.vibrateSummary.setVisibility(8);
+        this.vibrateSummary.setVisibility(View.GONE);
         this.vibrateTitle.setText(R.string.alarm_vibrate_title);
 
         final ImageView vibrateIcon = this.vibrateIcon;
@@ -349,7 +344,7 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
             Drawable drawable;
             if (alarm.workflowData != null) {
                 Utils.enforceMainLooper();
-                this.clearLabelButton.setVisibility(0);
+                this.clearLabelButton.setVisibility(View.VISIBLE);
                 this.labelText.setText(alarm.workflowName);
                 labelIconRes = 2131231346;
                 drawable = null;
@@ -359,17 +354,17 @@ public class BedtimeScheduleActivity extends ComponentActivityBase implements Vi
                 // The end drawable appears only when no workflow is set. With a workflow, the
                 // clear button is shown instead.
                 drawable = ContextCompat.getDrawable(this, 2131231315);
-                this.clearLabelButton.setVisibility(8);
+                this.clearLabelButton.setVisibility(View.GONE);
                 this.labelText.setText(null);
                 labelIconRes = 2131231348;
             }
             final Drawable startIcon = ContextCompat.getDrawable(this, labelIconRes);
-            this.labelText.setVisibility(0);
+            this.labelText.setVisibility(View.VISIBLE);
             this.labelText.setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, drawable, null);
             return;
         }
-        this.labelText.setVisibility(8);
-        this.clearLabelButton.setVisibility(8);
+        this.labelText.setVisibility(View.GONE);
+        this.clearLabelButton.setVisibility(View.GONE);
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.ShortcutType;
 import unnamed.AudioCategory;
 import unnamed.BedtimeSettings;
 import unnamed.BedtimeModelImpl;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.SleepSoundDialogListener;
 import unnamed.ClearcutEventTrackerImpl;
 import unnamed.ClockHelpers;
@@ -293,7 +293,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        getWindow().addFlags(4718593);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
         super.onCreate(savedInstanceState);
 
@@ -307,7 +307,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
 
         StarfieldView starfield = (StarfieldView) findViewById(2131428599);
         starfieldView = starfield;
-        starfield.setVisibility(true != showStarfield ? 8 : 0);
+        starfield.setVisibility(true != showStarfield ? View.GONE : View.VISIBLE);
 
         titleView = (TextView) findViewById(2131428570);
         toggleView = (ImageView) findViewById(2131428357);
@@ -447,7 +447,7 @@ public class SleepSoundActivity extends InjectableSoundActivity implements View.
                 if (uri == null) {
                     throw new IllegalArgumentException("uri may not be null");
                 }
-                PlayMusicRequest request = PlayRequests.createConnection(uri, BrowseRequest2.BEDTIME, ShortcutType.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
+                PlayMusicRequest request = PlayRequests.createConnection(uri, RingtoneDataType.BEDTIME, ShortcutType.FIRE, SoundCategory.BEDTIME_RINGTONE, 4, 0L, null, 1);
                 // Clears the old status before the new request goes out. It also leaves soundState
                 // and soundInfo null for the final redraw below.
                 updateUi(bedtimeState, null, null);

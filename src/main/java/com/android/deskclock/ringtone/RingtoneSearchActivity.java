@@ -37,7 +37,7 @@ import unnamed.AlarmAdapter;
 import unnamed.ShortcutType;
 import unnamed.BaseViewHolder;
 import unnamed.BedtimeModelImpl;
-import unnamed.BrowseRequest2;
+import unnamed.RingtoneDataType;
 import unnamed.ClockRegistry;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
@@ -46,7 +46,6 @@ import unnamed.InjectingComponentActivityAlt;
 import unnamed.ItemClickListener;
 import unnamed.ListItem;
 import unnamed.LoaderBase;
-import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.SoundEventLogger;
 import unnamed.PlaybackStatus;
@@ -102,7 +101,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
      * alarmId is -1 when its extra is absent, and updateStorage is true when its extra is absent.
      */
     private RingtoneType provider;
-    private BrowseRequest2 dataType;
+    private RingtoneDataType dataType;
     private long alarmId;
     private boolean updateStorage;
 
@@ -144,7 +143,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
             // A null result with a live connection returns early without finishing. In that case
             // the progress indicator is left as it is.
             if (!DataModel.INSTANCE.getProviderState(provider).isSearchConnected() && !isFinishing()) {
-                ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/ringtone/RingtoneSearchActivity", "onLoadFinished", 338, "RingtoneSearchActivity.java")).log("Finishing activity because search connection terminated");
+                logger.atWarning().withInjectedLogSite("com/android/deskclock/ringtone/RingtoneSearchActivity", "onLoadFinished", 338, "RingtoneSearchActivity.java").log("Finishing activity because search connection terminated");
                 finish();
             }
             return;
@@ -298,7 +297,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         alarmId = intent.getLongExtra("com.android.deskclock.extra.alarm_id", -1L);
         // Both the data type and the provider are parsed from string extras, and later code uses
         // them without null checks.
-        dataType = BrowseRequest2.fromName(intent.getStringExtra("com.android.deskclock.extra.data_type"));
+        dataType = RingtoneDataType.fromName(intent.getStringExtra("com.android.deskclock.extra.data_type"));
         provider = RingtoneType.valueOf(intent.getStringExtra("com.android.deskclock.extra.provider"));
         updateStorage = intent.getBooleanExtra("com.android.deskclock.extra.update_storage", true);
 
@@ -350,7 +349,7 @@ public class RingtoneSearchActivity extends InjectingComponentActivityAlt
         ThreadUtils.assertMainThread();
         // The holder is global, so the selection created here is reused by later instances of this
         // activity. It is created lazily from the holder's controller on first use.
-        final MusicState selectionHolder = (MusicState) service.musicProvider.b();
+        final MusicState selectionHolder = (MusicState) service.musicProvider.get();
         if (selectionHolder.pendingSelection == null) {
             final RingtoneModel controller = selectionHolder.host;
             selectionHolder.pendingSelection = new PlaybackSelection(controller);

@@ -24,7 +24,6 @@ import com.android.deskclock.R;
 import unnamed.HiltIdleTimeoutActivity;
 import unnamed.ClockUtils;
 import unnamed.LogHelper;
-import unnamed.LogRecord;
 import unnamed.Logger2;
 import unnamed.OptionsMenuHandler;
 import unnamed.RingtonePrefsFragment;
@@ -55,14 +54,14 @@ public final class SettingsActivity extends HiltIdleTimeoutActivity {
             try {
                 // The flag is added to the intent as given, since the context passed in may not be
                 // an activity.
-                context.startActivity(new Intent("android.settings.HOME_TIME_ZONE_SETTINGS").addFlags(268435456));
+                context.startActivity(new Intent("android.settings.HOME_TIME_ZONE_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException e) {
                 // A missing receiver is logged at severe level and not rethrown, so callers never
                 // see ActivityNotFoundException.
                 LogHelper.logWithCause(logger.atSevere(), "Could not start home time zone change activity", "com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", '\u0201', "SettingsActivity.java", e);
             }
         } else {
-            ((LogRecord) ((LogRecord) logger.atWarning()).withInjectedLogSite("com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", 516, "SettingsActivity.java")).log("ACTION_HOME_TIME_ZONE_SETTINGS is not available on this platform");
+            logger.atWarning().withInjectedLogSite("com/android/deskclock/settings/SettingsActivity", "launchSystemHomeTimeZoneSettings", 516, "SettingsActivity.java").log("ACTION_HOME_TIME_ZONE_SETTINGS is not available on this platform");
         }
     }
 

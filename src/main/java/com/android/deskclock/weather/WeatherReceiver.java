@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableSet;
 import unnamed.InjectableReceiver;
 import unnamed.WeatherManager;
 import unnamed.WeatherReceiverInjector;
-import unnamed.ktl;
+import unnamed.HasComponent;
 
 /**
  * Receives the weather update broadcasts and turns each into one weather load of the weather
@@ -32,7 +32,7 @@ public class WeatherReceiver extends InjectableReceiver {
      * inside this app.
      */
     public static Intent buildRuntimeUpdateIntent(Context context, boolean isForLocal) {
-        return new Intent(true != isForLocal ? "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE" : "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE", null).setPackage(context.getPackageName()).addFlags(268435456);
+        return new Intent(true != isForLocal ? "com.android.deskclock.action.WEATHER_CITY_RUNTIME_DATA_UPDATE" : "com.android.deskclock.action.WEATHER_LOCAL_RUNTIME_DATA_UPDATE", null).setPackage(context.getPackageName()).addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
     }
     
     public WeatherReceiver() {
@@ -46,7 +46,7 @@ public class WeatherReceiver extends InjectableReceiver {
             Object object = lock;
             synchronized (object) {
                 if (!injected) {
-                    WeatherReceiverInjector weatherComponent = (WeatherReceiverInjector) ((ktl) context.getApplicationContext()).bZ();
+                    WeatherReceiverInjector weatherComponent = (WeatherReceiverInjector) ((HasComponent) context.getApplicationContext()).bZ();
                     weatherComponent.injectWeatherReceiver(this);
                     injected = true;
                 }

@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -51,17 +52,16 @@ import unnamed.LockController;
 import unnamed.ResourceHolder;
 import unnamed.SharedHolder;
 import unnamed.StateHolder;
-import unnamed.ktv;
 import unnamed.AlarmActivityViewModel;
 import unnamed.AlarmBackCallback;
 import unnamed.AlarmInstanceGroup;
 import unnamed.AlarmUiState;
-import unnamed.AlarmStateListener2;
+import unnamed.AlarmUiStateListener;
 import unnamed.AlarmTouchListener;
 import unnamed.AlarmTransitionListener;
 import unnamed.AnimationEndListener;
 import unnamed.ClockFacade;
-import unnamed.InjectedActivity2;
+import unnamed.InjectedGastownAlarmActivity;
 import unnamed.CommonUtils;
 import unnamed.MarkMissedTask;
 import unnamed.FallbackTextClock;
@@ -71,7 +71,7 @@ import unnamed.RevealAgainRunnable;
 import unnamed.SunriseScrollUpdater;
 import unnamed.FiringClockWeightListener;
 import unnamed.ClearcutEventTrackerImpl;
-import unnamed.krl;
+import dagger.Lazy;
 import unnamed.LogHelper;
 import unnamed.LogRecord;
 import unnamed.Logger;
@@ -80,23 +80,24 @@ import unnamed.ThreadUtils;
 import unnamed.TransitionBuilder;
 import unnamed.TransitionRunner;
 import unnamed.AlarmButtonAction;
+import javax.inject.Provider;
 
 /**
  * Full-screen alarm UI driven by the view model. It follows state changes by moving the
  * MotionLayout between constraint states and plays the reveal and sound animations. Buttons, keys
  * and focus loss are routed to snooze, dismiss or pre-dismiss actions.
  */
-public final class GastownAlarmActivity extends InjectedActivity2 implements View.OnClickListener, AlarmStateListener2 {
+public final class GastownAlarmActivity extends InjectedGastownAlarmActivity implements View.OnClickListener, AlarmUiStateListener {
 
     public static final Logger LOG = Logger.create("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity");
 
-    public krl lazyGastownDependency;
+    public Lazy lazyGastownDependency;
     public AlarmActivityViewModel viewModel;
     public AnimatedVectorDrawableCompat startSound;
     public AnimatedVectorDrawableCompat snoozeSound;
     public AnimatedVectorDrawableCompat dismissSound;
-    public krl lazyEventTracker;
-    public krl lazyGastownAlarm;
+    public Lazy lazyEventTracker;
+    public Lazy lazyGastownAlarm;
 
     @Deprecated
     public MotionLayout motionLayout;
@@ -118,7 +119,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     public View buttonContainer;
     private View revealView;
     public Animator currentAnimator;
-    public krl lazyClock;
+    public Lazy lazyClock;
     private TransitionRunner activeTransition;
 
     public final Runnable postSetup = new SunriseScrollUpdater(this);
@@ -157,63 +158,63 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     private final void maybeStartFiringTextClockAnimation() {
         try {
             if (getDigitalClock() == null) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 741, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 741, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to AutoSizingTextClock is null.");
                 return;
             }
             AlarmFiringFlags featureFlags = AlarmFiringFlags.instance;
             if (!featureFlags.get().isFiringTextAnimationEnabled()) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 747, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 747, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to feature flag disabled.");
                 return;
             }
             if (viewModel.isStopped) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 754, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 754, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Activity is stopped. Skipping the alarm firing text animation.");
                 return;
             }
-            ActivityManager activityManager = (ActivityManager) getSystemService(ActivityManager.class);
+            ActivityManager activityManager = getSystemService(ActivityManager.class);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
             if (memoryInfo.lowMemory) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 764, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation due to low memory.");
-                ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(4);
+                ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(4);
                 return;
             }
-            Object timerHelper = lazyGastownAlarm.b();
+            Object timerHelper = lazyGastownAlarm.get();
             // Bytes to megabytes, e.g. a totalMem of 4294967296 bytes gives 4096.0 MB.
             float memoryThresholdMb = memoryInfo.totalMem / 1024.0f / 1024.0f;
             if (memoryThresholdMb < AlarmFiringFlags.getMinTotalMemoryMb()) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 776, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 776, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation: total memory %.0f MB is below %s MB.", memoryThresholdMb, AlarmFiringFlags.getMinTotalMemoryMb());
                 return;
             }
-            Object timerHelper2 = lazyGastownAlarm.b();
+            Object timerHelper2 = lazyGastownAlarm.get();
             // Free memory must exceed the system low-memory threshold plus the flagged headroom.
             // For example, a 216 MB threshold plus 100 MB headroom needs availMem of at least 316
             // MB.
             float totalFreeMemoryWithHeadRoomMb = (memoryInfo.threshold / 1024.0f / 1024.0f) + featureFlags.get().getFreeMemoryHeadroomMb();
-            Object timerHelper3 = lazyGastownAlarm.b();
+            Object timerHelper3 = lazyGastownAlarm.get();
             float freeMemoryMb = memoryInfo.availMem / 1024.0f / 1024.0f;
             if (freeMemoryMb < totalFreeMemoryWithHeadRoomMb) {
-                LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
+                LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "isFiringTextAnimationRequirementMet", 789, "GastownAlarmActivity.java");
                 logRecordBuilder.log("Skipping the alarm firing text animation: free memory %.0f MB is below %.0f MB.", freeMemoryMb, totalFreeMemoryWithHeadRoomMb);
-                ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(4);
+                ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(4);
                 return;
             }
             // Ends any earlier animator first, so two endless animators never run at once and the
             // old one is not lost by overwriting the field.
             maybeStopFiringTextClockAnimation();
-            ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(3);
-            // Runs from 500 down to 200 over 1.5 s, then reverses (mode 2) with endless repeats
-            // (-1). One full 500→200→500 cycle therefore takes 3 s. Each frame's value goes to the
+            ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(3);
+            // Runs from 500 down to 200 over 1.5 s, then reverses (REVERSE) with endless repeats
+            // (INFINITE). One full 500→200→500 cycle therefore takes 3 s. Each frame's value goes to the
             // update listener.
             ValueAnimator valueAnimator = ValueAnimator.ofInt(500, 200);
             long intValue = 1500L;
             valueAnimator.setDuration(intValue);
-            valueAnimator.setRepeatCount(-1);
-            valueAnimator.setRepeatMode(2);
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
             FiringClockWeightListener updateListener = new FiringClockWeightListener(this);
             valueAnimator.addUpdateListener(updateListener);
             valueAnimator.start();
@@ -234,7 +235,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     private final void maybeStopFiringTextClockAnimation() {
         Animator animator = firingTextClockAnimator;
         if (animator == null) {
-            LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "maybeStopFiringTextClockAnimation", 804, "GastownAlarmActivity.java");
+            LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "maybeStopFiringTextClockAnimation", 804, "GastownAlarmActivity.java");
             logRecordBuilder.log("firingTextClockAnimator is null. Skipping the stop of the alarm firing text animation.");
             return;
         }
@@ -319,9 +320,9 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
         if (alarm != null && (alarm2 == null || alarm.instanceId != alarm2.instanceId)) {
             primaryText.setText(null);
             secondaryText.setText(null);
-            primaryText.setVisibility(4);
-            secondaryText.setVisibility(4);
-            digitalClockDivider.setVisibility(4);
+            primaryText.setVisibility(View.INVISIBLE);
+            secondaryText.setVisibility(View.INVISIBLE);
+            digitalClockDivider.setVisibility(View.INVISIBLE);
         }
         // Every state change stops the pulse, and the branch below restarts it where needed.
         maybeStopFiringTextClockAnimation();
@@ -333,7 +334,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                 this.motionLayout.transitionToState(2131428622);
                 titleView.setText(viewModel.getStatusText());
                 alarmImage.setImageDrawable(viewModel.getSunriseBackground());
-                scrollView.setVisibility(0);
+                scrollView.setVisibility(View.VISIBLE);
                 // Posted so it runs on a later message-queue turn, after the state change above
                 // has been applied.
                 this.motionLayout.post(postSetup);
@@ -358,14 +359,14 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                 // it is cleared and hidden.
                 if (alarmState != AlarmUiState.SUNRISING || previousId != newId) {
                     alarmImage.setImageDrawable(null);
-                    scrollView.setVisibility(4);
+                    scrollView.setVisibility(View.INVISIBLE);
                 } else {
                     alarmImage.setImageDrawable(viewModel.getSunriseBackground());
                     // Scrolls to the bottom of the image. For example, an 1800 px image in a 1200
                     // px view scrolls to 600, and an image shorter than the view gives 0.
                     int scrollY = Math.max(0, alarmImage.getHeight() - scrollView.getHeight());
                     scrollView.scrollTo(0, scrollY);
-                    scrollView.setVisibility(0);
+                    scrollView.setVisibility(View.VISIBLE);
                 }
                 if (viewModel.isCompactLayout()) {
                     setButtonsVisible(false);
@@ -395,7 +396,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
                     startActivityForResult(weatherIntent, 100);
                     break;
                 } else {
-                    LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atSevere()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "showWeatherBrief", 862, "GastownAlarmActivity.java");
+                    LogRecord logRecordBuilder = LOG.atSevere().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "showWeatherBrief", 862, "GastownAlarmActivity.java");
                     logRecordBuilder.log("Cannot resolve activity for weather brief. Finishing activity.");
                     finishActivityIfNeeded();
                     break;
@@ -501,20 +502,20 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     protected final void onCreate(Bundle bundle) {
         // The window flags are added before super.onCreate and setContentView, so they are set
         // before any content exists.
-        getWindow().addFlags(6815873);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
         super.onCreate(bundle);
-        AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.b();
+        AlarmActivityComponent component = (AlarmActivityComponent) lazyGastownDependency.get();
 
-        ktv appComponent = component.contextProvider;
+        Provider appComponent = component.contextProvider;
         Intent intent = getIntent();
         // The saved bundle goes to the view model, which pairs with the gesture state written in
         // onSaveInstanceState.
-        viewModel = new AlarmActivityViewModel((Context) appComponent.b(), Objects.requireNonNull((Executor) component.backgroundExecutorProvider.b()),
-                Objects.requireNonNull((ClearcutEventTrackerImpl) component.eventTrackerProvider.b()), Objects.requireNonNull((Clock) component.clockProvider.b()),
-                (ResourceHolder) component.alarmSettingsProvider.b(), (SharedHolder) component.settingsProvider.b(), (StateHolder) component.timeFormatterProvider.b(), Objects.requireNonNull((AlarmTextLayout) component.listenerRegistryProvider.b()),
-                Objects.requireNonNull((LockController) component.lockControllerProvider.b()), Objects.requireNonNull((BedtimeModelImpl) component.featureControllerProvider.b()),
-                Objects.requireNonNull((Set) component.stateListenersProvider.b()), (StateHolder) component.durationFormatterProvider.b(),
-                Objects.requireNonNull((SharedPreferences) component.sharedPreferencesProvider.b()), intent, bundle);
+        viewModel = new AlarmActivityViewModel((Context) appComponent.get(), Objects.requireNonNull((Executor) component.backgroundExecutorProvider.get()),
+                Objects.requireNonNull((ClearcutEventTrackerImpl) component.eventTrackerProvider.get()), Objects.requireNonNull((Clock) component.clockProvider.get()),
+                (ResourceHolder) component.alarmSettingsProvider.get(), (SharedHolder) component.settingsProvider.get(), (StateHolder) component.timeFormatterProvider.get(), Objects.requireNonNull((AlarmTextLayout) component.listenerRegistryProvider.get()),
+                Objects.requireNonNull((LockController) component.lockControllerProvider.get()), Objects.requireNonNull((BedtimeModelImpl) component.featureControllerProvider.get()),
+                Objects.requireNonNull((Set) component.stateListenersProvider.get()), (StateHolder) component.durationFormatterProvider.get(),
+                Objects.requireNonNull((SharedPreferences) component.sharedPreferencesProvider.get()), intent, bundle);
 
         viewModel.stateListeners.add(this);
         viewModel.activities.add(this);
@@ -705,8 +706,8 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        ((ClearcutEventTrackerImpl) lazyEventTracker.b()).logAlarmFiringAnimation(5);
-        LogRecord logRecordBuilder = (LogRecord) ((LogRecord) LOG.atWarning()).withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
+        ((ClearcutEventTrackerImpl) lazyEventTracker.get()).logAlarmFiringAnimation(5);
+        LogRecord logRecordBuilder = LOG.atWarning().withInjectedLogSite("com/android/deskclock/alarms/gastown/ui/GastownAlarmActivity", "onTrimMemory", 817, "GastownAlarmActivity.java");
         logRecordBuilder.log("Stopping the alarm firing text animation due to low memory.");
         maybeStopFiringTextClockAnimation();
     }
@@ -760,7 +761,7 @@ public final class GastownAlarmActivity extends InjectedActivity2 implements Vie
             currentAnimator.end();
         }
         view.setAlpha(1.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         long longValue2 = 1000;
         animator.setDuration(longValue2);
         animator.setInterpolator(new FastOutSlowInInterpolator());

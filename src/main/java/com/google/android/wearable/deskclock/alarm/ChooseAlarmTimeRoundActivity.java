@@ -21,13 +21,13 @@ import unnamed.AlarmDataBuilder;
 import unnamed.AlarmDoneReceiver;
 import unnamed.AlarmScheduler;
 import unnamed.AlarmStore;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.CreateAlarmTask;
 import unnamed.MetricsEventType;
 import unnamed.MetricsLoggerFactory;
 import unnamed.SelectionCallback;
 import unnamed.StringMap;
-import unnamed.ThemeHelper;
+import unnamed.Injector;
 import unnamed.TimePicker;
 import unnamed.TimePickerBuilder;
 import unnamed.TimePickerDismissListener;
@@ -55,7 +55,7 @@ public class ChooseAlarmTimeRoundActivity extends Activity {
   public AlarmDoneReceiver receiver;
 
   public ChooseAlarmTimeRoundActivity() {
-    AmbientModeManager.instance.start();
+    StartupTimes.instance.start();
     // Null means no duplicate decision has been made yet. In that state saveAlarmTime creates the
     // alarm with CreateAlarmTask.
     isDuplicate = null;
@@ -63,7 +63,7 @@ public class ChooseAlarmTimeRoundActivity extends Activity {
 
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
-    ThemeHelper.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
 
     setTheme(2132017640);

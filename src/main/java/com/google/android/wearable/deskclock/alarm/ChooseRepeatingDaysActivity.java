@@ -27,7 +27,7 @@ import unnamed.AlarmStore;
 import unnamed.AlarmUriTask;
 import unnamed.AlarmUris;
 import unnamed.AlarmAnalytics;
-import unnamed.ClickListener2;
+import unnamed.ScreenClickListener;
 import unnamed.DayCheckedListener;
 import unnamed.DayNameProvider;
 import unnamed.DayNames;
@@ -42,7 +42,7 @@ import unnamed.ScrollItemProvider;
 import unnamed.ScrollItemSelector;
 import unnamed.ScrollListener;
 import unnamed.StringMap;
-import unnamed.ThemeHelper;
+import unnamed.Injector;
 import unnamed.ToastHelper;
 
 /**
@@ -82,7 +82,7 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
 
   @Override
   protected final void onCreate(Bundle savedInstanceState) {
-    ThemeHelper.inject(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
 
     setContentView(2131558436);
@@ -111,7 +111,7 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
 
     doneButton = findViewById(2131362004);
     doneButton.setOnClickListener(
-        new ClickListener2(
+        new ScreenClickListener(
             this,
             15));
     // Done starts disabled and dimmed to 30% opacity.
@@ -145,12 +145,12 @@ public class ChooseRepeatingDaysActivity extends Activity implements DaysView {
       state.checked[7] = true;
     }
 
-    StringMap names = (StringMap) ((DayNames) provider.get()).names;
+    StringMap names = ((DayNames) provider.get()).names;
     // Only the seven day buttons get labels. Button 7 keeps the text from the layout.
     for (int i = 0; i < 7; i++) {
       int day = state.dayAt(i);
       String description = state.descriptions[day];
-      String name = (String) names.get(day);
+      String name = names.get(day);
       if (titleCase) {
         // Title case is applied only when the resource flag is set.
         name = UCharacter.toTitleCase(state.locale, name, null);

@@ -17,15 +17,15 @@ import java.util.Collection;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ActivityAmbientListener;
+import unnamed.FiringActivityListener;
 import unnamed.ActivityLifecycle;
-import unnamed.AmbientListener;
-import unnamed.AmbientModeManager;
+import unnamed.FiringScreenListener;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeviceUtils;
 import unnamed.FiringAmbientCallback;
 import unnamed.FiringController;
-import unnamed.ThemeHelper;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeOfDayTint;
 
@@ -38,7 +38,7 @@ public class FiringAlarmActivity extends BaseWearActivity
     static {
         // Runs once when the class loads, before any instance registers itself with the manager in
         // onStart.
-        AmbientModeManager.instance.init();
+        StartupTimes.instance.init();
     }
 
     public FiringController alarmController;
@@ -48,7 +48,7 @@ public class FiringAlarmActivity extends BaseWearActivity
     public TimeFormatConfig clockTicker;
 
     public SingleFiringAlarmView alarmView;
-    private AmbientListener alarmCallback;
+    private FiringScreenListener alarmCallback;
 
     public static Intent createIntent(Context context, Bundle extras) {
         // NEW_TASK allows the launch from a service or receiver context. CLEAR_TASK replaces
@@ -66,12 +66,12 @@ public class FiringAlarmActivity extends BaseWearActivity
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        ThemeHelper.applyTheme(this);
+        Injector.inject(this);
 
         lifecycle.attach(this);
         super.onCreate(savedInstanceState);
 
-        alarmCallback = new ActivityAmbientListener(this, 1);
+        alarmCallback = new FiringActivityListener(this, 1);
 
         View decorView = getWindow().getDecorView();
         lifecycle.enterImmersive();
@@ -151,7 +151,7 @@ public class FiringAlarmActivity extends BaseWearActivity
     @Override
     protected final void onStart() {
         super.onStart();
-        AmbientModeManager.instance.register(this);
+        StartupTimes.instance.register(this);
         lifecycle.addListener(alarmCallback);
     }
 }

@@ -9,15 +9,15 @@ import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeTe
 import com.google.android.wearable.deskclock.R;
 import com.google.android.wearable.deskclock.timer.TimerState;
 
-import unnamed.ActivityAmbientListener;
+import unnamed.FiringActivityListener;
 import unnamed.ActivityLifecycle;
-import unnamed.AmbientListener;
-import unnamed.AmbientModeManager;
+import unnamed.FiringScreenListener;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeskclockUtils;
 import unnamed.DeviceUtils;
 import unnamed.FiringController;
-import unnamed.ThemeHelper;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
 import unnamed.TimerNotifier;
@@ -36,18 +36,18 @@ public class FiringTimerActivity extends BaseWearActivity {
 
     public View timerView;
 
-    private final AmbientListener timerCallback;
+    private final FiringScreenListener timerCallback;
 
     public FiringTimerActivity() {
         // This runs in every constructor call. The callback is built here so that the field can be
         // final.
-        AmbientModeManager.INSTANCE.init();
-        timerCallback = new ActivityAmbientListener(this, 0);
+        StartupTimes.INSTANCE.init();
+        timerCallback = new FiringActivityListener(this, 0);
     }
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
-        ThemeHelper.applyTheme(this);
+        Injector.inject(this);
 
         // The lifecycle helper is attached before super.onCreate, as in FiringAlarmActivity.
         lifecycle.attach(this);
@@ -79,7 +79,7 @@ public class FiringTimerActivity extends BaseWearActivity {
     @Override
     protected final void onStart() {
         super.onStart();
-        AmbientModeManager.INSTANCE.attach(this);
+        StartupTimes.INSTANCE.attach(this);
         lifecycle.addListener(timerCallback);
         // Tracking starts in onStart and stops in onStop, so it runs only while the activity is
         // visible.

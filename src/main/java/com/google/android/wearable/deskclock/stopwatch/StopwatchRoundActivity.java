@@ -17,7 +17,7 @@ import com.google.android.clockwork.common.wearable.wearmaterial.time.WearTimeTe
 
 import java.util.function.Function;
 
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
@@ -35,7 +35,7 @@ import com.google.android.wearable.deskclock.stopwatch.StopwatchState;
 import unnamed.StopwatchUiState;
 import unnamed.StopwatchView;
 import unnamed.SweepAnimators;
-import unnamed.ThemeHelper;
+import unnamed.Injector;
 import unnamed.TimeFormatConfig;
 import unnamed.TimeTextFormatter;
 import unnamed.ViewUtils;
@@ -72,7 +72,7 @@ public class StopwatchRoundActivity extends BaseWearActivity implements AmbientM
     public AnalyticsSession analyticsSession;
 
     static {
-        AmbientModeManager.INSTANCE.init();
+        StartupTimes.INSTANCE.init();
     }
 
     /**
@@ -203,7 +203,7 @@ public class StopwatchRoundActivity extends BaseWearActivity implements AmbientM
             // The theme is set before super.onCreate and setContentView so inflated views pick it
             // up.
             setTheme(2132017644);
-            ThemeHelper.applyTheme(this);
+            Injector.inject(this);
             super.onCreate(bundle);
 
             analyticsSession = AnalyticsSessionFactory.create(this);
@@ -338,7 +338,7 @@ public class StopwatchRoundActivity extends BaseWearActivity implements AmbientM
             controller.stopTicking();
         }
 
-        AmbientModeManager.INSTANCE.attach(this);
+        StartupTimes.INSTANCE.attach(this);
     }
 
     @Override

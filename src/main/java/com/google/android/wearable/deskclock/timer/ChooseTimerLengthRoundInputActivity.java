@@ -19,12 +19,12 @@ import unnamed.PickerController;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
 import unnamed.TimeFormatConfig;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.SelectionChangeCallback;
 import unnamed.PickerListener;
 import unnamed.TimerStore;
-import unnamed.Settings;
-import unnamed.ThemeHelper;
+import unnamed.RecentTimers;
+import unnamed.Injector;
 
 /**
  * Picks a timer length as hours, minutes and seconds on a looping picker, prefilled from the
@@ -34,7 +34,7 @@ public class ChooseTimerLengthRoundInputActivity
   extends Activity
 {
   private PickerController pickerController;
-  public Settings lengthSettings;
+  public RecentTimers lengthSettings;
   public AnalyticsSession eventLogger;
   public int selectedHours;
   public int selectedMinutes;
@@ -49,7 +49,7 @@ public class ChooseTimerLengthRoundInputActivity
    */
   static
   {
-    AmbientModeManager.instance.initialize();
+    StartupTimes.instance.initialize();
   }
   
   protected final void onCreate(Bundle paramBundle)
@@ -57,7 +57,7 @@ public class ChooseTimerLengthRoundInputActivity
     // Set before super.onCreate so the theme is in place when the window is built.
     setTheme(2132017645);
     // Injection comes before super.onCreate and before any injected field is read.
-    ThemeHelper.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(paramBundle);
     this.eventLogger = AnalyticsSessionFactory.create(this);
     setContentView(2131558443);

@@ -12,23 +12,23 @@ import unnamed.TimeFormatConfig;
 import unnamed.BaseWearActivity;
 import unnamed.TimeTextFormatter;
 import unnamed.TickRunnable;
-import unnamed.Settings;
+import unnamed.RecentTimers;
 import unnamed.ResultObserver;
 import unnamed.TimerStore;
 import unnamed.TaskExecutor;
-import unnamed.ThemeHelper;
+import unnamed.Injector;
 
 public class SetTimerActivity
   extends BaseWearActivity
 {
   public final ResultHolder resultHolder = new ResultHolder((byte[])null, (byte[])null);
-  public Settings settings;
+  public RecentTimers settings;
   public TimeFormatConfig uiHelper;
   
   public final void onCreate(Bundle savedInstanceState)
   {
     // Injection runs before super.onCreate, so uiHelper is set before the formatter is built.
-    ThemeHelper.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(savedInstanceState);
     // Receives savedInstanceState and the launch intent along with the start event.
     MetricsLoggerFactory.create(this, MetricsEventType.DESKCLOCK_TIMER).logStart(savedInstanceState, getIntent());

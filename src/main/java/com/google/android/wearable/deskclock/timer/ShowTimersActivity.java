@@ -13,7 +13,7 @@ import unnamed.MetricsEventType;
 import unnamed.ResultHolder;
 import unnamed.LoaderFactory;
 import unnamed.TimeFormatConfig;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.DeskclockUtils;
 import unnamed.TimerNotifier;
@@ -21,13 +21,13 @@ import unnamed.AnalyticsEventType;
 import unnamed.AnalyticsSession;
 import unnamed.AnalyticsSessionFactory;
 import unnamed.TimerListPresenter;
-import unnamed.Settings;
+import unnamed.RecentTimers;
 import unnamed.TimerLoaderCallbacks;
 import unnamed.TimerStore;
 import unnamed.TimerResultObserver;
 import unnamed.TimerListClickListener;
-import unnamed.ServiceProvider;
-import unnamed.ThemeHelper;
+import unnamed.TimerNotifierProvider;
+import unnamed.Injector;
 
 public class ShowTimersActivity
   extends BaseWearActivity
@@ -35,9 +35,9 @@ public class ShowTimersActivity
   private final TimerListClickListener ambientController;
   private AnalyticsSession eventLogger;
   public boolean reloadList;
-  public ServiceProvider serviceProvider;
+  public TimerNotifierProvider timerNotifierProvider;
   public TimeFormatConfig uiHelper;
-  public Settings settings;
+  public RecentTimers settings;
   public ResultHolder resultHolder;
   public TimerStore timerStore;
   public TimerListPresenter presenter;
@@ -48,7 +48,7 @@ public class ShowTimersActivity
    */
   public ShowTimersActivity()
   {
-    AmbientModeManager.instance.initialize();
+    StartupTimes.instance.initialize();
     ambientController = new TimerListClickListener(this);
     reloadList = true;
   }
@@ -103,7 +103,7 @@ public class ShowTimersActivity
   public final void onCreate(Bundle paramBundle)
   {
     setTheme(2132017639);
-    ThemeHelper.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(paramBundle);
     MetricsLoggerFactory.create(this, MetricsEventType.DESKCLOCK_TIMER).logStart(paramBundle, getIntent());
     // Must be set before handleIntent, which logs through it.
@@ -128,10 +128,10 @@ public class ShowTimersActivity
     super.onStart();
     Object localObject;
     // While a timer is firing, the fire UI is sent again and this list closes instead of loading.
-    if (((TimerNotifier)serviceProvider.get()).isFiring())
+    if (((TimerNotifier)timerNotifierProvider.get()).isFiring())
     {
       localObject = new Intent("com.google.android.deskclock.ACTION_REPEAT_FIRE_TIMER");
-      ((TimerNotifier)serviceProvider.get()).sendFireIntent((Intent)localObject);
+      ((TimerNotifier)timerNotifierProvider.get()).sendFireIntent((Intent)localObject);
       finish();
       return;
     }

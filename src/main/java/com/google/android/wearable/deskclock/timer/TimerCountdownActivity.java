@@ -28,7 +28,7 @@ import unnamed.ResultObservable;
 import unnamed.SpinDirection;
 import unnamed.ResultHolder;
 import unnamed.TimeFormatConfig;
-import unnamed.AmbientModeManager;
+import unnamed.StartupTimes;
 import unnamed.BaseWearActivity;
 import unnamed.TimeTextFormatter;
 import unnamed.AnimationUtils;
@@ -52,7 +52,7 @@ import unnamed.TimerStore;
 import unnamed.SettingsNavigator;
 import unnamed.ResourceWrapper;
 import unnamed.SwipeGestureListener;
-import unnamed.ThemeHelper;
+import unnamed.Injector;
 
 /**
  * Countdown screen. A CountdownPresenter drives it through the ButtonStateView and CountdownView
@@ -90,7 +90,7 @@ public class TimerCountdownActivity
   
   static
   {
-    AmbientModeManager.INSTANCE.init();
+    StartupTimes.INSTANCE.init();
   }
   
   /**
@@ -99,7 +99,7 @@ public class TimerCountdownActivity
    */
   protected final void onCreate(Bundle paramBundle)
   {
-    ThemeHelper.injectActivity(this);
+    Injector.inject(this);
     super.onCreate(paramBundle);
     eventLogger = AnalyticsSessionFactory.create(this);
     setContentView(2131558527);
@@ -341,7 +341,7 @@ public class TimerCountdownActivity
     super.onStart();
     // Reloaded on every start and on every new intent.
     presenter.load();
-    AmbientModeManager.INSTANCE.attach(this);
+    StartupTimes.INSTANCE.attach(this);
   }
 
   public final boolean onTouchEvent(MotionEvent paramMotionEvent)

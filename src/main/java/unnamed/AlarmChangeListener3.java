@@ -1,9 +1,0 @@
-/*
- * Callback interface with a single no-argument change notification.
- */
-package unnamed;
-
-public interface AlarmChangeListener3 {
-
-    public abstract void onChanged();
-}

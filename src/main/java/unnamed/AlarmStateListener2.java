@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface AlarmStateListener2 {
-    /**
-     * Both states are passed along with their instances. SunriseController acts only when newState
-     * is NONE.
-     */
-    void onStateChanged(AlarmUiState oldState, AlarmInstance2 oldAlarmInstance, AlarmUiState newState, AlarmInstance2 newAlarmInstance);
-}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import android.os.Bundle;
+
+/**
+ * Hilt activity base that creates its component manager lazily.
+ */
+public class InjectedGastownAlarmActivity extends ComponentActivityBase implements HasComponent {
+
+  public boolean ready;
+  private final Object componentLock;
+  private volatile ActivityComponentKeeper componentManager;
+
+  public InjectedGastownAlarmActivity() {
+    ready = false;
+    componentLock = new Object();
+    // The runnable is registered in the constructor, before onCreate runs.
+    addOnContextAvailableListener(new GastownAlarmInjector(this));
+  }
+
+  @Override
+  public final ActivityComponentKeeper bY() {
+    // Double-checked locking on a volatile field keeps one manager per activity, even with
+    // concurrent first calls.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentKeeper(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltInjectionHelper.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object bZ() {
+    return bY().bZ();
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Runs after super.onCreate, so the base activity is fully created first.
+    bY().d();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    bY().b();
+  }
+}
