@@ -32,7 +32,7 @@ public final class CalendarEventHandler implements CalendarHandler {
             long longValue3 = ((Long) bundleSerializer2.readFromBundle(bundle, "eventId", TypeInfo.of("long"))).longValue();
             // The calendar sync is refreshed before the event view is launched.
             Object context2 = CalendarComponents.createCalendarDao(context).context;
-            ((CalendarSync) ServiceLocator.getService(context2, CalendarSync.class)).refresh();
+            ((CalendarSync) AppComponentLookup.entryPoint(context2, CalendarSync.class)).refresh();
             // The event is opened synchronously here, and its result is wrapped in an already
             // completed future.
             BundleRequest.addCallback(ThemeAndFutureUtils.immediateFuture(CalendarEventDao.openCalendarEvent((Context) context2, longValue3)), new ResourceHolder(iResultCallback, bundleSerializer2, TypeInfo.of("java.lang.Boolean")));

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.common.base.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
@@ -80,7 +81,7 @@ abstract class FragmentBase2 extends TabFragment {
         // or the check fails.
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        ServiceLocator.v(wrapper == null || FragmentComponentKeeper.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentKeeper.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectMembers();

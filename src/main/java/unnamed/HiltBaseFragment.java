@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -46,7 +47,7 @@ abstract class HiltBaseFragment extends PreferenceFragmentCompat implements HasC
     // Re-attaching is accepted only with the same activity the wrapper already holds.
     boolean sameContext = (wrapper == null) || FragmentComponentKeeper.findActivity(wrapper) == activity;
 
-    ServiceLocator.v(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initContextWrapper();
     FragmentComponentKeeper manager = this.bY();
     manager.b();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import com.google.common.collect.ImmutableList;
@@ -15,12 +16,12 @@ public final class ImmutableListProvider implements Factory<ImmutableList> {
     }
 
     /**
-     * A new list is built per call and handed to ServiceLocator.r before it is returned.
+     * A new list is built per call and handed to Preconditions.checkNotNull before it is returned.
      */
     @Override
     public final ImmutableList get() {
         ImmutableList instance = ImmutableList.of(((DependencyProvider) this.provider).get());
-        ServiceLocator.r(instance);
+        Preconditions.checkNotNull(instance);
         return instance;
     }
 }

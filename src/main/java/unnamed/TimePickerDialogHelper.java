@@ -111,14 +111,14 @@ public final class TimePickerDialogHelper {
   public static void showBedtimePicker(Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
     // Bedtime is read from the application's AlarmScreenComponent repository. The
     // settingsRepository argument only feeds the picker mode and the time-set listener.
-    BedtimeSettings bedtime = ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class).getSettingsRepository().getSettings();
+    BedtimeSettings bedtime = AppComponentLookup.entryPoint(context.getApplicationContext(), AlarmScreenComponent.class).getSettingsRepository().getSettings();
     LocalTime initialTime = LocalTime.of(bedtime.bedtimeHour, bedtime.bedtimeMinute);
     AlarmEditSource editSource = AlarmEditSource.BEDTIME;
     showTimePickerIfNeeded(context, fragmentManager, settingsRepository, getAdjustedTime(initialTime), editSource);
   }
 
   public static void showWakeupPicker(Context context, FragmentManager fragmentManager, ClockSettingsRepository settingsRepository) {
-    BedtimeSettings bedtime = ServiceLocator.getEntryPoint(context.getApplicationContext(), AlarmScreenComponent.class).getSettingsRepository().getSettings();
+    BedtimeSettings bedtime = AppComponentLookup.entryPoint(context.getApplicationContext(), AlarmScreenComponent.class).getSettingsRepository().getSettings();
     LocalTime initialTime = LocalTime.of(bedtime.wakeupHour, bedtime.wakeupMinute);
     AlarmEditSource editSource = AlarmEditSource.WAKEUP;
     showTimePickerIfNeeded(context, fragmentManager, settingsRepository, getAdjustedTime(initialTime), editSource);
