@@ -80,7 +80,7 @@ public final class SetTimerConfirmationActivity extends Activity implements View
                 final long startTimeMillis = SystemClock.elapsedRealtime();
                 TimerUtil.createTimer(this, null, startTimeMillis, mTimerLengthInMillis, false);
                 new UpdateRecentTimerTask(this, mTimerLengthInMillis).execute();
-                // This activity is not finished after starting the timer.
+                finish();
                 return;
             default:
                 throw new IllegalArgumentException("Unexpected click on view: " + view.getId());
