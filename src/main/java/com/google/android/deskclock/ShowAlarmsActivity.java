@@ -59,7 +59,7 @@ public class ShowAlarmsActivity extends BaseActivity implements
 
     @Override
     public void onReadyForContent() {
-        setContentView(R.layout.set_alarm_confirmation_activity);
+        setContentView(R.layout.show_alarms_activity);
         final WearableListView alarmListView
                 = (WearableListView) findViewById(R.id.show_alarms_list);
         final View noAlarmsSetView = findViewById(R.id.no_alarms_set_message);
