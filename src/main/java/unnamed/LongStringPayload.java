@@ -18,10 +18,13 @@ public final class LongStringPayload extends GeneratedMessageLite<LongStringPayl
         registerDefaultInstance(LongStringPayload.class, DEFAULT_INSTANCE);
     }
 
-    // Dispatches on the requested operation, numbered from one.
+    // Dispatches on the requested operation, numbered from zero.
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object args, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+
             case 2:
                 return newMessageInfo(
                         DEFAULT_INSTANCE,

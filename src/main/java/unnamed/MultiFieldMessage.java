@@ -35,10 +35,13 @@ public final class MultiFieldMessage extends GeneratedMessageLite<MultiFieldMess
         registerDefaultInstance(MultiFieldMessage.class, DEFAULT_INSTANCE);
     }
 
-    // Dispatches on the requested operation, numbered from one.
+    // Dispatches on the requested operation, numbered from zero.
     @Override
     protected final Object dynamicMethod(MethodToInvoke op, Object context, Object unusedArg1) {
         switch (op.ordinal()) {
+            case 0:
+                return (byte) 1;
+
             case 2:
                 Object[] schema = new Object[] {
                         "", "", "", "", "", "", "", "", "", "", ""

@@ -19,10 +19,13 @@ public final class PayloadContainer extends GeneratedMessageLite<PayloadContaine
         registerDefaultInstance(PayloadContainer.class, DEFAULT_INSTANCE);
     }
 
-    // Dispatches on the requested operation, numbered from one.
+    // Dispatches on the requested operation, numbered from zero.
     @Override
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         switch (methodToInvoke.ordinal()) {
+            case 0:
+                return (byte) 1;
+
             case 2:
                 Object[] fields = new Object[] {
                         "", "",
