@@ -20,6 +20,8 @@ public final class DurationPair extends GeneratedMessageLite<DurationPair, Messa
     @Override
     protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
         switch (i.ordinal()) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return newMessageInfo(instance, "", new Object[]{"", "", ""});
             case 3:

@@ -26,6 +26,8 @@ public final class DurationSchedule extends GeneratedMessageLite<DurationSchedul
     @Override
     protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
         switch (i.ordinal()) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return newMessageInfo(instance, "", new Object[]{"", "", "", "", "", DurationPair.class, ""});
             case 3:

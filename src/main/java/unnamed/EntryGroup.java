@@ -31,6 +31,8 @@ public final class EntryGroup extends GeneratedMessageLite<EntryGroup, MessageBu
     @Override
     protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
         switch (i.ordinal()) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return newMessageInfo(instance, "", new Object[]{"", "", "", TimedEntry.class, "", "", "", "", "", ""});
             case 3:

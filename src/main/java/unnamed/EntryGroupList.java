@@ -18,6 +18,8 @@ public final class EntryGroupList extends GeneratedMessageLite<EntryGroupList, M
     @Override
     protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
         switch (i.ordinal()) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return newMessageInfo(instance, "", new Object[]{"", EntryGroup.class});
             case 3:

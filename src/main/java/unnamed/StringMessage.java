@@ -18,10 +18,13 @@ public final class StringMessage extends GeneratedMessageLite<StringMessage, Mes
         registerDefaultInstance(StringMessage.class, DEFAULT_INSTANCE);
     }
 
-    // Dispatches on the requested operation, numbered from one.
+    // Dispatches on the requested operation, numbered from zero.
     @Override
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         switch (methodToInvoke.ordinal()) {
+            case 0:
+                return (byte) 1;
+
             case 2:
                 return newMessageInfo(
                         DEFAULT_INSTANCE,

@@ -17,10 +17,13 @@ public final class StringPayload extends GeneratedMessageLite<StringPayload, Mes
         registerDefaultInstance(StringPayload.class, DEFAULT_INSTANCE);
     }
 
-    // Dispatches on the requested operation, numbered from one.
+    // Dispatches on the requested operation, numbered from zero.
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object args, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+
             case 2:
                 return newMessageInfo(
                         DEFAULT_INSTANCE,

@@ -19,6 +19,8 @@ public final class TimedRecordList extends GeneratedMessageLite<TimedRecordList,
     @Override
     protected final Object dynamicMethod(MethodToInvoke i, Object obj, Object unusedArg1) {
         switch (i.ordinal()) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return newMessageInfo(instance, "", new Object[]{"", TimedRecord.class, ""});
             case 3:

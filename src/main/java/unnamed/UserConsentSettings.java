@@ -20,6 +20,8 @@ public final class UserConsentSettings extends GeneratedMessageLite<UserConsentS
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object obj, Object unusedArg1) {
         switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
             case 2:
                 Object[] objArr = {"", "", ""};
                 UserConsentSettings defaultInstance = DEFAULT_INSTANCE;
