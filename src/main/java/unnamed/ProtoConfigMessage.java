@@ -24,10 +24,13 @@ public final class ProtoConfigMessage extends GeneratedMessageLite<ProtoConfigMe
         values = emptyIntList();
     }
 
-    // Protobuf-lite dispatch: message info, new instance, builder, default instance, parser.
+    // Protobuf-lite dispatch: is-initialized, message info, new instance, builder, default instance, parser.
     @Override
     protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg, Object unusedArg1) {
         switch (methodToInvoke.ordinal()) {
+            case 0:
+                return (byte) 1;
+
             case 2:
                 Object[] objects = {"", "", "", ""};
                 return newMessageInfo(DEFAULT_INSTANCE, "", objects);

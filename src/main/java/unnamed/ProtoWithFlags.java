@@ -24,6 +24,9 @@ public final class ProtoWithFlags extends GeneratedMessageLite<ProtoWithFlags, M
     @Override
     protected final Object dynamicMethod(MethodToInvoke method, Object arg, Object unusedArg1) {
         int n2 = method.ordinal();
+        if (n2 == 0) {
+            return (byte) 1;
+        }
         if (n2 != 2) {
             if (n2 != 3) {
                 if (n2 != 4) {
