@@ -69,15 +69,16 @@ public final class RegistrationClient {
         }
         long longValue = ((Number) this.timeSource.invoke()).longValue();
         G3AttributionInfo createAttributionInfo = createAttributionInfo();
-        InputSet inputSet = inputSets[0];
-        Iterable inputs = inputSet.inputs;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(inputs, 10));
-        for (Object t : inputs) {
-            DocumentType origin = inputSet.origin;
-            Intrinsics.checkNotNull(origin);
-            arrayList.add(origin.register(longValue, createAttributionInfo, t));
+        for (InputSet inputSet : inputSets) {
+            Iterable inputs = inputSet.inputs;
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(inputs, 10));
+            for (Object t : inputs) {
+                DocumentType origin = inputSet.origin;
+                Intrinsics.checkNotNull(origin);
+                arrayList.add(origin.register(longValue, createAttributionInfo, t));
+            }
+            inputSet.outputs = arrayList;
         }
-        inputSet.outputs = arrayList;
 
         List<DocumentType> allTypes = DocumentType.ALL_TYPES;
         SetSchemaRequest.Builder schemaBuilder = new SetSchemaRequest.Builder();

@@ -49,6 +49,10 @@ import unnamed.City;
 import unnamed.ClockFacade;
 import unnamed.DataModel;
 import unnamed.DefaultRingtone;
+import unnamed.DocumentType;
+import unnamed.InputSet;
+import unnamed.Registration;
+import unnamed.RegistrationClient;
 import unnamed.Temperature;
 import unnamed.Weather;
 import unnamed.WeatherManager;
@@ -287,6 +291,19 @@ public class WorldClockJobsTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(published.isEmpty());
+    }
+
+    /** Registering with the weather app encodes the documents of every set it is given. */
+    @Test
+    public void weatherRegistrationEncodesEverySet() {
+        RegistrationClient client = new RegistrationClient(RuntimeEnvironment.getApplication(), () -> 0L);
+        InputSet first = new InputSet(1, DocumentType.REGISTRATION, List.of(new Registration("a", null, List.of(), null)));
+        InputSet second = new InputSet(1, DocumentType.REGISTRATION, List.of(new Registration("b", null, List.of(), null)));
+
+        client.register(first, second);
+
+        assertEquals(1, first.outputs.size());
+        assertEquals(1, second.outputs.size());
     }
 
     /**
