@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public final class GnpEmptyRegistrationData implements RegistrationData {
+    public static final GnpEmptyRegistrationData INSTANCE = new GnpEmptyRegistrationData();
     
     private GnpEmptyRegistrationData() {
     }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public final class GnpRegistrationDataFailure implements RegistrationData {
+    public static final GnpRegistrationDataFailure INSTANCE = new GnpRegistrationDataFailure();
     
     private GnpRegistrationDataFailure() {
     }

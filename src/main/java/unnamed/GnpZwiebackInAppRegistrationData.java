@@ -4,6 +4,7 @@ import kotlin.collections.SetsKt;
 import java.util.Map;
 
 public final class GnpZwiebackInAppRegistrationData implements RegistrationData {
+    public static final GnpZwiebackInAppRegistrationData INSTANCE = new GnpZwiebackInAppRegistrationData();
     
     private GnpZwiebackInAppRegistrationData() {
     }
