@@ -80,8 +80,7 @@ public final class CustomUiPromoHandler implements PromoUiHandler {
                 }
                 Intrinsics.checkNotNullExpressionValue(customUiPayload,
                         "getCustomUiPayload(...)");
-                new CustomUiData(customUiId, customUiPayload);
-                callbackStore.reset();
+                callbackStore.setValue(new CustomUiData(customUiId, customUiPayload));
             } else {
                 // Dummy promotions skip the shown event and launch the tag-5 variant in scope
                 // instead.
