@@ -160,8 +160,9 @@ public final class PhenotypeFlag<T> implements Supplier<T> {
                 }
                 obj3 = optional;
             }
-            // When overrides are present the value comes from the override lookup. An override
-            // that fails to convert is logged and leads to the default.
+            // When overrides are present the value comes from this flag's override entry, or from
+            // the raw value if it has none. An override that fails to convert is logged and leads
+            // to the default.
             if (optional.isPresent()) {
                 String lookup = ((FlagOverrides) optional.get()).lookup(
                         PackageKeyFactory.of("com.google.android.libraries.performance.primes"), null, str);
@@ -173,6 +174,8 @@ public final class PhenotypeFlag<T> implements Supplier<T> {
                                 str.length() != 0 ? "Invalid Phenotype flag value for flag ".concat(str)
                                 : new String("Invalid Phenotype flag value for flag "), e2);
                     }
+                } else {
+                    obj = obj2;
                 }
             } else {
                 obj = obj2;
