@@ -307,9 +307,6 @@ public final class MusicModel extends AlarmManagerBase {
     // Freeze the request into the callback.
     RequestPlaybackCallback.request = request2;
 
-    // Sampled before the old request is removed and the new one stored.
-    final boolean wasVibrating = hasVibratingRequest();
-
     // Stop any active version of the request group.
     PlayMusicRequest activeRequest = requests.get(request2.dataType);
     if (activeRequest != null) {
@@ -317,6 +314,10 @@ public final class MusicModel extends AlarmManagerBase {
       // its stop.
       stopPlayback(activeRequest.createPlayback());
     }
+
+    // Sampled after the old request is removed (which cancels its vibration) and before the new
+    // one is stored.
+    final boolean wasVibrating = hasVibratingRequest();
 
     // Mark the new request as active so it can be stopped immediately if needed.
     requests.put(request2.dataType, request2);

@@ -695,4 +695,17 @@ public class AlarmJobsTest {
             java.util.TimeZone.setDefault(saved);
         }
     }
+
+    /** A vibrating alarm sound put in place of another vibrating one keeps the phone vibrating. */
+    @Test
+    public void alarmSoundReplacedByAnotherVibratingOne_keepsVibrating() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 2; i++) { // silent sounds, which only vibrate
+            unnamed.PlayMusicRequestBuilder sound = new unnamed.PlayMusicRequestBuilder(unnamed.ClockUtils.emptyUri,
+                    unnamed.AudioCategory.ALARM, unnamed.ActionType.FIRE, unnamed.EventCategory.ALARM_RINGTONE);
+            sound.vibrate = true;
+            unnamed.ClockFacade.INSTANCE.addProviderItem(sound.build());
+        }
+        assertTrue(Shadows.shadowOf(context.getSystemService(android.os.Vibrator.class)).isVibrating());
+    }
 }
