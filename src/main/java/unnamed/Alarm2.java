@@ -1085,10 +1085,10 @@ public final class Alarm2 implements Serializable
 	}
 
 	/**
-	 * Returns the earliest instance in time order that passes the filter, or null.
+	 * Returns the earliest snoozed instance in time order (one that has already rung), or null.
 	 */
 	final AlarmInstance2 findPreviousInstance() {
-		AlarmInstanceFilter filter = new AlarmInstanceFilter(6);
+		AlarmInstanceFilter filter = new AlarmInstanceFilter(7);
 		ImmutableList instances = this.instances;
 		return (AlarmInstance2) instances.stream().filter(filter).findFirst().orElse(null);
 	}
