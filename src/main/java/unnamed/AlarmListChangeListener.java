@@ -31,7 +31,7 @@ final class AlarmListChangeListener implements AlarmStateListener {
     }
 
     /**
-     * Looks up the list item for the current time and refreshes it when the item matching its
+     * Looks up the expanded alarm's list item and refreshes it when the item matching its
      * ringtone uri has a different revision in the two lists.
      *
      * @param list the first list of items
@@ -39,9 +39,8 @@ final class AlarmListChangeListener implements AlarmStateListener {
      */
     @Override
     public final void onItemsChanged(List<AlarmItem> list, List<AlarmItem> associated) {
-        // The item is looked up for the current time, not a stored alarm time.
-        long nextAlarmTime = AnalyticsTracker.INSTANCE.now();
-        AlarmListItem expandedAlarm = owner.adapter.findItemById(nextAlarmTime);
+        long expandedId = ClockRegistry.INSTANCE.getExpandedAlarmId();
+        AlarmListItem expandedAlarm = owner.adapter.findItemById(expandedId);
         if (expandedAlarm == null) {
             return;
         }
