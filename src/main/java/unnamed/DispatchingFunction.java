@@ -175,6 +175,8 @@ public final class DispatchingFunction implements Function {
                     default:
                         throw new IllegalArgumentException("Unexpected calendar day: " + dayValue);
                 }
+            case 6:
+                return ((AlarmInstance2) obj2).instanceId;
             case 7:
                 City city = (City) obj2;
                 // Cases 7 and 9 are identical. Each gives a two-element stream of the city's
