@@ -28,7 +28,8 @@ public final class SwitchPredicate implements Predicate {
 
         switch (i) {
             case 0:
-                // CalendarTask uses this mode to pick the first alarm with wakeup set.
+            case 18:
+                // CalendarTask picks the first alarm with wakeup set with AlarmInstanceFilter 18.
                 return ((Alarm2) obj).wakeup;
             case 1:
                 // Used on streams of boxed ids; drops null entries and keeps every other value,
