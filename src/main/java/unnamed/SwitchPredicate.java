@@ -46,7 +46,8 @@ public final class SwitchPredicate implements Predicate {
                 return ((AlarmRow) obj).item.isActive();
             case 5:
                 return ((AlarmInstance2) obj).isScheduled();
-            case 8: {
+            case 8:
+            case 14: {
                 AlarmInstance2 instance = (AlarmInstance2) obj;
                 Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
                 return instance.isFiring();
