@@ -20,7 +20,7 @@ public final class SwitchPredicate implements Predicate {
     /**
      * Each mode casts the element to the type its stream carries, so passing the wrong element
      * type throws ClassCastException. Several modes share a test: 0 and 18 read wakeup, 5 and 19
-     * isScheduled, 8 and 14 isFiring, 12 and 15 selected, and 6 and the default isVisible.
+     * isScheduled, 8 and 14 isFiring, 12 and 15 enabled, and 6 and the default isVisible.
      */
     @Override
     public final boolean test(Object obj) {
@@ -54,7 +54,8 @@ public final class SwitchPredicate implements Predicate {
             }
             // Modes 9 (pending predismissal) and 16 (upcoming) are AlarmInstanceFilter's.
             case 12:
-                return ((Alarm2) obj).selected;
+            case 15:
+                return ((Alarm2) obj).enabled;
             case 13:
                 // The visibility rule lives in InstanceFilters, so changes there change what this
                 // mode keeps.
