@@ -30,81 +30,81 @@ public final class PredicateFilter implements Predicate {
     public final Predicate and(Predicate other) {
         switch (this.kind) {
             case 0:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 1:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 2:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 3:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 4:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 5:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 6:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 7:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 8:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             case 9:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
             default:
-                return Predicate.$default$and(this, other);
+                return Predicate.super.and(other);
         }
     }
 
     public final Predicate negate() {
         switch (this.kind) {
             case 0:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 2:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 3:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 4:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 5:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 6:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 7:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 8:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 9:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     public final Predicate or(Predicate other) {
         switch (this.kind) {
             case 0:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 1:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 2:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 3:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 4:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 5:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 6:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 7:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 8:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             case 9:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
             default:
-                return Predicate.$default$or(this, other);
+                return Predicate.super.or(other);
         }
     }
 
