@@ -78,47 +78,47 @@ public final class SwitchPredicate implements Predicate {
 
         switch (i) {
             case 0:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 2:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 3:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 4:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 5:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 6:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 7:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 8:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 9:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 10:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 11:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 12:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 13:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 14:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 15:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 16:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 17:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 18:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 19:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
@@ -132,47 +132,47 @@ public final class SwitchPredicate implements Predicate {
         Predicate predicate = other;
         switch (i) {
             case 0:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 1:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 2:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 3:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 4:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 5:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 6:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 7:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 8:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 9:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 10:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 11:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 12:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 13:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 14:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 15:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 16:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 17:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 18:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 19:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             default:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
         }
     }
 
@@ -186,47 +186,47 @@ public final class SwitchPredicate implements Predicate {
         Predicate predicate = other;
         switch (i) {
             case 0:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 1:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 2:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 3:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 4:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 5:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 6:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 7:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 8:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 9:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 10:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 11:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 12:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 13:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 14:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 15:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 16:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 17:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 18:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 19:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             default:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
         }
     }
 }
