@@ -114,7 +114,7 @@ fun configureSchemaRequest(builder: rq, allMetadata: List<DocumentMetadata>, con
                 if (packageInfo != null) {
                     val signers = packageInfo.signingInfo?.apkContentsSigners
                     if (signers != null && signers.isNotEmpty()) {
-                        val digest = AppSearchMetadataUtils.computeCertificateDigest(signers[0].toByteArray())
+                        val digest = AppSearchMetadataUtils.sha256(signers[0].toByteArray())
                         if (digest != null) {
                             packageIdentifier = ra("com.android.systemui", digest)
                         }
