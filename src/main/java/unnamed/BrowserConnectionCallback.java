@@ -7,7 +7,7 @@ import android.media.browse.MediaBrowser;
  */
 @Deprecated
 public class BrowserConnectionCallback {
-    CallbackHandle callbackHandle;
+    BrowserConnection callbackHandle;
     final MediaBrowser.ConnectionCallback platformCallback = new PlatformConnectionCallback(this);
 
     public void onConnected() {
