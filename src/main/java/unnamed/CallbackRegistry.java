@@ -13,8 +13,8 @@ public final class CallbackRegistry extends RemoteCallbackList {
     final MultiInstanceInvalidationService service;
 
     public CallbackRegistry(MultiInstanceInvalidationService multiInstanceInvalidationService) {
-        service = multiInstanceInvalidationService;
         super();
+        service = multiInstanceInvalidationService;
     }
 
     @Override
