@@ -17,6 +17,6 @@ public final class CityViewHolderFactory implements ViewHolderFactory {
     public final BaseViewHolder createViewHolder(Context context, ViewGroup parent, int viewType, Object param) {
         Void ignored = (Void) param;
         LayoutInflater inflater = LayoutInflater.from(context);
-        return new CityViewHolder(inflater.inflate(viewType, parent, false), settings, formatter);
+        return new CityViewHolder(inflater.inflate(viewType, parent, false));
     }
 }
