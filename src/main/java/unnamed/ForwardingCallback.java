@@ -7,8 +7,8 @@ public final class ForwardingCallback extends TransactionHelper {
     final Filter delegate;
 
     public ForwardingCallback(Filter filter) {
-        delegate = filter;
         super();
+        delegate = filter;
     }
 
     @Override
