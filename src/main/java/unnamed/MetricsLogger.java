@@ -53,6 +53,7 @@ import java.util.function.Function;
 import java.util.regex.Pattern;
 import com.google.common.base.Supplier;
 import javax.inject.Provider;
+import dagger.internal.Factory;
 import dagger.Lazy;
 
 /**
@@ -1051,7 +1052,7 @@ public final class MetricsLogger {
       this.store = new hsv(0);
    }
 
-   public MetricsLogger(Provider lockProvider, Provider storeProvider, Provider configProvider, Provider executorProvider, Provider contextProvider, byte[] marker) {
+   public MetricsLogger(Factory lockProvider, Factory storeProvider, Factory configProvider, Factory executorProvider, Factory contextProvider, byte[] marker) {
       lockProvider.getClass();
       this.lock = lockProvider;
       storeProvider.getClass();
@@ -1091,7 +1092,7 @@ public final class MetricsLogger {
       this.context = EventContext.create(appContext, new SamplingConverter());
    }
 
-   public MetricsLogger(Provider contextProvider, Provider storeProvider, Provider configProvider, Provider lockProvider, Provider executorProvider) {
+   public MetricsLogger(Factory contextProvider, Factory storeProvider, Factory configProvider, Factory lockProvider, Factory executorProvider) {
       contextProvider.getClass();
       this.context = contextProvider;
       storeProvider.getClass();
