@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 /**
  * Makes the app's configuration flags, all in the app's namespace (DeskClockFlags.config).
  */
@@ -23,5 +25,10 @@ public final class FlagFactoryProvider {
 
     public final ConfigFlag createLongFlag(String name, long defaultValue) {
         return new ConfigFlag(name, Long.valueOf(defaultValue));
+    }
+
+    /** A message flag: parser turns the Base64 default (empty: the empty message) into the message. */
+    public final ConfigFlag createParsedFlag(String name, FlagValueParser parser, String defaultValue) {
+        return new ConfigFlag(name, parser.apply(Base64.decode(defaultValue, Base64.DEFAULT)));
     }
 }

@@ -6,7 +6,7 @@ public final class FlagValueImplG implements FlagValueG {
     private static final ConfigFlag ACTIVE_FLAG;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         CONFIG_FLAG = flagFactory.createParsedFlag("", new ProtoParser(1), "");
         ENABLED_FLAG = flagFactory.createBooleanFlag("", true);
         ACTIVE_FLAG = flagFactory.createBooleanFlag("", false);

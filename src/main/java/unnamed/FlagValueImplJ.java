@@ -6,7 +6,7 @@ public final class FlagValueImplJ implements FlagValueJ {
     private static final ConfigFlag ACTIVE_FLAG;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         ENABLED_FLAG = flagFactory.createBooleanFlag("", false);
         CONFIG_FLAG = flagFactory.createParsedFlag("", new ProtoParser(0), "");
         ACTIVE_FLAG = flagFactory.createBooleanFlag("", false);
