@@ -317,6 +317,21 @@ public class TileJobsTest {
     }
 
     @Test
+    public void timerTile_updatedWhileShownStopsRefreshingWhenRemoved() {
+        TimerTileProviderService service = Robolectric.buildService(TimerTileProviderService.class).create().get();
+        Host host = new Host(service);
+        // a timer fires: the shown tile lists it and refreshes each second
+        service.timerSource.fire(-1, System.currentTimeMillis(), null);
+        host.binder.startListening(6);
+        // the host asks for the shown tile again: its refresh stays the one refresh
+        host.binder.requestUpdate(6);
+        host.binder.removeTile(6);
+        int removed = host.updates;
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("nothing sent after the tile was removed", removed, host.updates);
+    }
+
+    @Test
     public void handWashTile_startsTheHandWash() {
         Application app = RuntimeEnvironment.getApplication();
         HandWashTileProviderService service = Robolectric.buildService(HandWashTileProviderService.class).create().get();

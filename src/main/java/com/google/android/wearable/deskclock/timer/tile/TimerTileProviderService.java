@@ -121,7 +121,9 @@ public final class TimerTileProviderService extends BaseTileService {
     new LoadRecentTimersTask(recentTimersState, recentTimersState.storage).execute(new Void[0]);
     this.loadActiveTimers();
     if (!this.pendingTimers.isEmpty()) {
-      this.handler = new Handler();
+      if (this.handler == null) {
+        this.handler = new Handler();
+      }
       if (this.timerTileUpdater == null) {
         this.createTileUpdater();
       }
@@ -132,7 +134,9 @@ public final class TimerTileProviderService extends BaseTileService {
       // kept, and one is created only if it is missing.
       if (this.isTimerRunning()) {
         if (this.timerTileUpdater == null) {
-          this.handler = new Handler();
+          if (this.handler == null) {
+            this.handler = new Handler();
+          }
           this.createTileUpdater();
           this.refreshDelayMs = oneSecondMillis;
         }
