@@ -288,8 +288,8 @@ public class FiringService extends Service {
                         PendingIntent.FLAG_UPDATE_CURRENT);
         Action action =
                 createAction(
-                        R.drawable.ic_snooze_24,
-                        R.string.snooze_alarm,
+                        R.drawable.ic_close,
+                        R.string.dismiss_alarm,
                         deletePendingIntent);
 
         NotificationManager notificationManager =

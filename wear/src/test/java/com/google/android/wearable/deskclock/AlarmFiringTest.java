@@ -159,6 +159,21 @@ public class AlarmFiringTest {
     }
 
     @Test
+    public void notificationButtonDoesWhatItSays() {
+        AlarmListTest.handle(AlarmManagerService.createAlarmIntent(app, 6, 45, "Run", 0, false, null, true));
+        fireNextAlarm(app.getSystemService(AlarmManager.class));
+        assertNotNull(firingModel().getFirstAlarm());
+        // the firing notification's only button reads Dismiss, and a tap dismisses the alarm
+        Notification.Action button = Shadows.shadowOf(firingService.get()).getLastForegroundNotification().actions[0];
+        assertEquals("Dismiss", button.title.toString());
+        firingService.get().onStartCommand(Shadows.shadowOf(button.actionIntent).getSavedIntent(), 0, 2);
+        runStartedServices();
+        assertNull(firingModel().getFirstAlarm());
+        assertTrue(store().instances().isEmpty());
+        assertFalse(store().alarms().get(0).getBoolean("alarm_enabled"));
+    }
+
+    @Test
     public void firesInDirectBoot() {
         // before the first unlock the alarm goes through the Direct Boot receiver, which carries the instance
         Shadows.shadowOf(app.getSystemService(android.os.UserManager.class)).setUserUnlocked(false);
