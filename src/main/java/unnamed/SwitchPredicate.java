@@ -20,7 +20,7 @@ public final class SwitchPredicate implements Predicate {
     /**
      * Each mode casts the element to the type its stream carries, so passing the wrong element
      * type throws ClassCastException. Several modes share a test: 0 and 18 read wakeup, 5 and 19
-     * isScheduled, 8 and 14 isFiring, 12 and 15 selected, and 6 and the default isVisible.
+     * isScheduled, 8 and 14 isFiring, 12 and 15 enabled, and 6 and the default isVisible.
      */
     @Override
     public final boolean test(Object obj) {
@@ -28,7 +28,8 @@ public final class SwitchPredicate implements Predicate {
 
         switch (i) {
             case 0:
-                // CalendarTask uses this mode to pick the first alarm with wakeup set.
+            case 18:
+                // CalendarTask picks the first alarm with wakeup set with AlarmInstanceFilter 18.
                 return ((Alarm2) obj).wakeup;
             case 1:
                 // Used on streams of boxed ids; drops null entries and keeps every other value,
@@ -45,14 +46,16 @@ public final class SwitchPredicate implements Predicate {
                 return ((AlarmRow) obj).item.isActive();
             case 5:
                 return ((AlarmInstance2) obj).isScheduled();
-            case 8: {
+            case 8:
+            case 14: {
                 AlarmInstance2 instance = (AlarmInstance2) obj;
                 Blackout blackout = Alarm2.DEFAULT_BLACKOUT;
                 return instance.isFiring();
             }
             // Modes 9 (pending predismissal) and 16 (upcoming) are AlarmInstanceFilter's.
             case 12:
-                return ((Alarm2) obj).selected;
+            case 15:
+                return ((Alarm2) obj).enabled;
             case 13:
                 // The visibility rule lives in InstanceFilters, so changes there change what this
                 // mode keeps.
@@ -75,47 +78,47 @@ public final class SwitchPredicate implements Predicate {
 
         switch (i) {
             case 0:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 2:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 3:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 4:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 5:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 6:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 7:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 8:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 9:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 10:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 11:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 12:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 13:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 14:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 15:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 16:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 17:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 18:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             case 19:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
@@ -129,47 +132,47 @@ public final class SwitchPredicate implements Predicate {
         Predicate predicate = other;
         switch (i) {
             case 0:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 1:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 2:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 3:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 4:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 5:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 6:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 7:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 8:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 9:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 10:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 11:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 12:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 13:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 14:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 15:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 16:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 17:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 18:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             case 19:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
             default:
-                return Predicate.$default$or(this, predicate);
+                return Predicate.super.or(predicate);
         }
     }
 
@@ -183,47 +186,47 @@ public final class SwitchPredicate implements Predicate {
         Predicate predicate = other;
         switch (i) {
             case 0:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 1:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 2:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 3:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 4:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 5:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 6:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 7:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 8:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 9:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 10:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 11:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 12:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 13:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 14:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 15:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 16:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 17:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 18:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             case 19:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
             default:
-                return Predicate.$default$and(this, predicate);
+                return Predicate.super.and(predicate);
         }
     }
 }
