@@ -8,8 +8,8 @@ public final class ResumableContinuation extends ContinuationImpl {
     final JobRequestBuilder owner;
 
     public ResumableContinuation(JobRequestBuilder jobRequestBuilder, Continuation continuation) {
-        owner = jobRequestBuilder;
         super(continuation);
+        owner = jobRequestBuilder;
     }
 
     @Override
