@@ -18,7 +18,7 @@ final class SearchErrorHandler implements RequestErrorListener {
             searcher.pendingRequest = null;
             searcher.host.getLoggerFor(ActionType.SEARCH)
                     .error("Search with id " + requestId + " failed", error);
-            listener.onNoResults();
+            listener.onDataChanged();
         }
     }
 

@@ -45,7 +45,7 @@ final class SearchSuccessHandler implements RequestSuccessListener {
             if (sections.isEmpty()) {
                 searcher.host.getLoggerFor(ActionType.SEARCH).info("No usable search results for request: %d",
                         requestId);
-                listener.onNoResults();
+                listener.onDataChanged();
                 return;
             }
             searcher.host.getLoggerFor(ActionType.SEARCH).info("Delivering search results for request: %d",
