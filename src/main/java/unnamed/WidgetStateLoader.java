@@ -54,7 +54,7 @@ public final class WidgetStateLoader implements Runnable {
             int j = 0;
             while (j < ids) {
                 int widgetId = widgetIds[j];
-                WidgetStateStore store = WidgetStateStore.getInstance(context);
+                WidgetStateStore store = WidgetStateStore.from(context);
                 stateMap.put(widgetId, store.getWidgetInfo(widgetId));
                 j++;
             }
@@ -70,7 +70,7 @@ public final class WidgetStateLoader implements Runnable {
         analogWidgetStates = settingsMap;
         for (int k = 0; k < count; k++) {
             int widgetId = analogWidgetIds[k];
-            WidgetStateStore store = WidgetStateStore.getInstance(context);
+            WidgetStateStore store = WidgetStateStore.from(context);
             settingsMap.put(widgetId, store.getWidgetSettings(widgetId));
         }
     }
