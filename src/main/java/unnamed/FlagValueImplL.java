@@ -4,7 +4,7 @@ public final class FlagValueImplL implements FlagValueL {
     private static final IndexedFlagGroup FLAGS;
 
     static {
-        FlagFactory flagFactory = FlagFactoryProvider.factory;
+        FlagFactoryProvider flagFactory = FlagFactoryProvider.factory;
         FLAGS = new IndexedFlagGroup(flagFactory, 6);
     }
 
