@@ -25,7 +25,7 @@ public final class ProtoCodec implements Converter {
     private int mask;
 
     @Override
-    public final Object convert(Object obj) throws ProtoParseException {
+    public final Object convert(Object obj) throws com.google.protobuf.InvalidProtocolBufferException {
         // Any mask above 14 reaches the default branch, which parses a ProtoMessage.
         switch (mask) {
             case 0:
@@ -41,55 +41,55 @@ public final class ProtoCodec implements Converter {
                 return Long.parseLong((String) obj);
             case 3: {
                 byte[] bytes = (byte[]) obj;
-                return (ByteProto) ProtoParser.parse(ByteProto.DEFAULT_INSTANCE, bytes);
+                return (ByteProto) ByteProto.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 4: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 5: {
                 byte[] bytes = (byte[]) obj;
-                return (ConfigProto) ProtoParser.parse(ConfigProto.DEFAULT_INSTANCE, bytes);
+                return (ConfigProto) ConfigProto.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 6: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 7: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 8: {
                 byte[] bytes = (byte[]) obj;
-                return (SettingsProto) ProtoParser.parse(SettingsProto.DEFAULT_INSTANCE, bytes);
+                return (SettingsProto) SettingsProto.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 9: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 10: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 11: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 12: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 13: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             case 14: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
             default: {
                 byte[] bytes = (byte[]) obj;
-                return (ProtoMessage) ProtoParser.parse(ProtoMessage.DEFAULT_INSTANCE, bytes);
+                return (ProtoMessage) ProtoMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
             }
         }
     }
