@@ -84,7 +84,7 @@ public final class SnackbarPresenter implements ChannelCallback {
         final SnackbarHolder currentRecord = currentWeakRef == null ? null : currentWeakRef.get();
         if (currentRecord != null) {
             if (currentRecord.config.isIndefinite()) {
-                currentRecord.listener.dismiss();
+                currentRecord.snackbar.dismiss();
                 this.currentRecord = null;
             }
         }
@@ -130,7 +130,7 @@ public final class SnackbarPresenter implements ChannelCallback {
         final WeakReference<SnackbarHolder> currentWeakRef = this.currentRecord;
         final SnackbarHolder currentRecord = currentWeakRef == null ? null : currentWeakRef.get();
         if (currentRecord != null) {
-            if (currentRecord.listener.isShown() && config.isIndefinite() && !currentRecord.config.isIndefinite()) {
+            if (currentRecord.snackbar.isShown() && config.isIndefinite() && !currentRecord.config.isIndefinite()) {
                 return;  // a shown transient snackbar is not replaced by a persistent one.
             }
         }
@@ -190,9 +190,9 @@ public final class SnackbarPresenter implements ChannelCallback {
         lp.anchorId = anchorViewId;
         lp.anchorGravity = Gravity.TOP;
         lp.gravity = Gravity.TOP;
-        // Set before currentRecord is published, because onResult and show() read listener from
+        // Set before currentRecord is published, because onResult and show() read snackbar from
         // the current record.
-        record.listener = snackbar;
+        record.snackbar = snackbar;
 
         this.currentRecord = new WeakReference<>(record);
         // Drops the record from the queue now that it is shown. When it was shown at once, it was
