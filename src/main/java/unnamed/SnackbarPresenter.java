@@ -104,9 +104,9 @@ public final class SnackbarPresenter implements ChannelCallback {
             final String text = this.context.getString(result.messageResId);
             final SnackbarConfig config = new SnackbarConfig(text);
             config.type = 1;
-            config.setTimeout(0);
+            config.setDurationSeconds(0);
             config.setAction(actionResId, actionListener);
-            config.setLongDuration();
+            config.useDefaultDelay();
             enqueue(config);
             return;
         }
