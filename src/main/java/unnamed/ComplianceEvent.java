@@ -33,7 +33,7 @@ public final class ComplianceEvent extends GeneratedMessageLite<ComplianceEvent,
 
   public DeepLinkInfo deepLinkInfo;
 
-  /** A deep link from another app and its access check (bit 0x4000000; HandleUrisDelegate). */
+  /** A deep link from another app and its access check (field 24; bit 0x4000000; HandleUrisDelegate). */
   public CityRecord uriEvent;
 
   public ClockEventInfo bannerInfo;
@@ -71,7 +71,7 @@ public final class ComplianceEvent extends GeneratedMessageLite<ComplianceEvent,
         // No required fields: always initialized.
         return (byte) 1;
       case 2:
-        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0017\u0000\u0001\u0001\u0017\u0017\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u1009\u0001\u0003\u1009\u0005\u0004\u1009\u0006\u0005\u1009\u0009\u0006\u1009\n\u0007\u1009\r\u0008\u1009\u000f\u0009\u1009\u0011\n\u1009\u0012\u000b\u1009\u0013\u000c\u1009\u0014\r\u1009\u0017\u000e\u1009\u0018\u000f\u1009\u0002\u0010\u1009\u0003\u0011\u1009\u0004\u0012\u1009\u0007\u0013\u1009\u0008\u0014\u1009\u000b\u0015\u1009\u000c\u0016\u1009\u000e\u0017\u1009\u0019", new Object[] {"bitFlags", "alarmEvent", "timerLog", "alarmLog", "stopwatchEvent", "notificationLog", "reminderEvent", "widgetEvent", "timerStartEvent", "generalSettingEvent", "alarmSettingEvent", "timerSettingEvent", "screensaverSettingEvent", "deepLinkInfo", "bannerInfo", "launchEvent", "citiesSnapshot", "clockSessionLog", "timerEvent", "clockEventLog", "routineInfo", "remoteActionInfo", "layoutInfo", "backupDetails"});
+        return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0018\u0000\u0001\u0001\u0018\u0018\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u1009\u0001\u0003\u1009\u0005\u0004\u1009\u0006\u0005\u1009\u0009\u0006\u1009\n\u0007\u1009\r\u0008\u1009\u000f\u0009\u1009\u0011\n\u1009\u0012\u000b\u1009\u0013\u000c\u1009\u0014\r\u1009\u0017\u000e\u1009\u0018\u000f\u1009\u0002\u0010\u1009\u0003\u0011\u1009\u0004\u0012\u1009\u0007\u0013\u1009\u0008\u0014\u1009\u000b\u0015\u1009\u000c\u0016\u1009\u000e\u0017\u1009\u0019\u0018\u1009\u001a", new Object[] {"bitFlags", "alarmEvent", "timerLog", "alarmLog", "stopwatchEvent", "notificationLog", "reminderEvent", "widgetEvent", "timerStartEvent", "generalSettingEvent", "alarmSettingEvent", "timerSettingEvent", "screensaverSettingEvent", "deepLinkInfo", "bannerInfo", "launchEvent", "citiesSnapshot", "clockSessionLog", "timerEvent", "clockEventLog", "routineInfo", "remoteActionInfo", "layoutInfo", "backupDetails", "uriEvent"});
       case 3:
         return new ComplianceEvent();
       case 4:

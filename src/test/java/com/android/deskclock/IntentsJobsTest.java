@@ -344,4 +344,18 @@ public class IntentsJobsTest {
         List<String> reported = shadowOf(shortcuts).getReportedShortcutsUsed();
         assertEquals(List.of("Stopwatch_Start", "Stopwatch_Pause"), reported.subList(before, reported.size()));
     }
+
+    /** The link's access event (as HandleUrisDelegate logs it) is written and read back. */
+    @Test
+    public void linkAccessEventIsWrittenAndReadBack() throws Exception {
+        unnamed.MessageBuilder<unnamed.CityRecord> record = unnamed.CityRecord.DEFAULT_INSTANCE.toBuilder();
+        record.editInstance().cityName = "com.example.caller";
+        unnamed.ProtoMessageBuilder<unnamed.ComplianceEvent> event = unnamed.ComplianceEvent.newBuilder();
+        event.ensureMutable();
+        event.instance.uriEvent = (unnamed.CityRecord) record.build();
+        event.instance.bitFlags |= 0x4000000;
+        byte[] bytes = ((unnamed.ComplianceEvent) event.build()).toByteArray();
+        unnamed.ComplianceEvent read = unnamed.ComplianceEvent.DEFAULT_INSTANCE.getParserForType().parseFrom(bytes);
+        assertEquals("com.example.caller", read.uriEvent.cityName);
+    }
 }
