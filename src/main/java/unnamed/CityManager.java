@@ -754,6 +754,8 @@ public final class CityManager extends AlarmDataAccessor implements Refreshable,
         // Saved before notifyListeners, because the rebuild inside it reads the list back from
         // preferences.
         CommonUtils.savePlaces(prefs, newCities);
+        // ClockFacade's city store caches the same prefs; it reads them again on its next load.
+        ClockFacade.INSTANCE.app.cityRepository.onChanged();
 
         // Broadcast change event.
         notifyListeners();

@@ -1024,6 +1024,8 @@ public final class ClockFacade {
             // Listeners receive that rebuilt list, not the argument passed in.
             repository.allCities = null;
             repository.cities = null;
+            // DataModel's city model caches the same prefs; it reads them again on its next load.
+            ((CityManager) DataModel.INSTANCE.component.cityModel).refresh();
             List<City> newCities = repository.getCities();
 
             List<CitiesLoadedListener> listeners = repository.listeners;

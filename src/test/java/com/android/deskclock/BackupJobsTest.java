@@ -414,4 +414,23 @@ public class BackupJobsTest {
         // It waits for the other profile's answer before finishing.
         assertTrue(!activity.isFinishing());
     }
+
+    /**
+     * The cities backed up are the ones chosen last in the city list, also when a screen had read
+     * the cities before the choice.
+     */
+    @Test
+    public void citiesChosenAfterTheyWereFirstRead_areBackedUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DataModel.INSTANCE.getAlarmList();
+        List<City> cities = List.of(new City("ChIJXSModoWLGGARILWiCfeu2M0", "Tokyo", "Tokyo, Japan",
+                java.util.TimeZone.getTimeZone("Asia/Tokyo")));
+        ClockFacade.INSTANCE.setWorldClocks(cities);
+        ClockBackupAgent agent = Robolectric.buildBackupAgent(ClockBackupAgent.class).create().get();
+        List<BackupDataEntity> entities = backup(agent, app.getCacheDir());
+        ClockFacade.INSTANCE.setWorldClocks(List.of());
+
+        restore(agent, app.getCacheDir(), entities);
+        assertEquals(cities, ClockFacade.INSTANCE.getWorldClocks());
+    }
 }

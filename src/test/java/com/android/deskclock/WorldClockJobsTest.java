@@ -53,6 +53,7 @@ import unnamed.DocumentType;
 import unnamed.InputSet;
 import unnamed.Registration;
 import unnamed.RegistrationClient;
+import unnamed.RemoveCityCommand;
 import unnamed.Temperature;
 import unnamed.Weather;
 import unnamed.WeatherManager;
@@ -160,6 +161,31 @@ public class WorldClockJobsTest {
 
         assertTrue(ClockFacade.INSTANCE.getWorldClocks().isEmpty());
         assertEquals(0, prefs().getInt("number_of_places", -1));
+    }
+
+    /**
+     * A city chosen in the city list after the city model had read the cities stays saved when
+     * another city is removed with the row's remove-city action, and the city list then shows what
+     * is saved.
+     */
+    @Test
+    public void removeCityActionKeepsACityChosenAfterTheCitiesWereRead() {
+        ActivityController<CitySelectionActivity> cities =
+                Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        searchAndTap(cities.get(), "tokyo", "Tokyo, Japan");
+        cities.pause().stop().destroy();
+        DataModel.INSTANCE.getAlarmList();
+        cities = Robolectric.buildActivity(CitySelectionActivity.class).setup();
+        searchAndTap(cities.get(), "paris", "Paris, France");
+        cities.pause().stop().destroy();
+        City tokyo = ClockFacade.INSTANCE.getWorldClocks().get(0);
+        City paris = ClockFacade.INSTANCE.getWorldClocks().get(1);
+
+        new RemoveCityCommand(tokyo).perform(new View(RuntimeEnvironment.getApplication()), null);
+
+        assertEquals(1, prefs().getInt("number_of_places", 0));
+        assertEquals(paris.id, prefs().getString("place_id0", null));
+        assertEquals(List.of(paris), ClockFacade.INSTANCE.getWorldClocks());
     }
 
     @Test
